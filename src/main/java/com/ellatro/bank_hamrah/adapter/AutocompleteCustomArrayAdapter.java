@@ -1,0 +1,60 @@
+/*
+ * Lists the rows of a two-dimensional string table, showing and returning the third column of each
+ * row. The row count comes from data, not from the array passed to ArrayAdapter.
+ */
+package com.ellatro.bank_hamrah.adapter;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.ellatro.bank_hamrah.R;
+
+public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
+    private final String[][] data;
+    private String type;
+    private Context mcontext;
+
+
+    public AutocompleteCustomArrayAdapter(Context context, String[] object,String[][] data,String type_) {
+        super(context, 0,object);
+        this.data = data;
+        this.mcontext=context;
+        this.type=type_;
+    }
+
+    @Override
+    public int getCount() {
+        // The count is the number of rows in data, so object need not match it in length.
+        return data.length;
+
+    }
+
+
+
+    @Nullable
+    @Override
+    public String getItem(int position) {
+
+        // Each row needs at least three columns, or index 2 throws ArrayIndexOutOfBoundsException.
+        return data[position][2];
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new row view is inflated on every call; convertView is not reused.
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.autocomplete_layout, parent, false);
+        TextView txt=itemView.findViewById(R.id.txt);
+        txt.setText(data[position][2]);
+
+        return itemView;
+    }
+
+
+
+}

@@ -1,0 +1,20 @@
+package com.ellatro.bank_hamrah.utils;
+
+public class SmsChecker {
+
+    public static boolean checkSmsNumber(String smsNumbers, String number) {
+
+        String[] array = smsNumbers.split("-");
+        for (String item : array) {
+            item = item.replace(CountryCode.getCode1, "");
+            if (number.contains(item))
+                return true;
+        }
+        for (String item : array) {
+            item = (item.replace(CountryCode.getCode2, ""));
+            if (number.contains(item))
+                return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package me.garrevo.android.sdk.core.f;
+
+import me.garrevo.android.sdk.core.a.CoreHolder;
+
+public class SettingsFacade {
+
+
+    public static void setRetryCount(int Count) {
+        CoreHolder.getInstance().setRetryCount(Count);
+    }
+
+    public static void setRetryInterval(long interval) {
+        CoreHolder.getInstance().setRetryInterval(interval);
+    }
+}

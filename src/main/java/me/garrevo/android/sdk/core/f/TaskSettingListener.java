@@ -1,0 +1,130 @@
+package me.garrevo.android.sdk.core.f;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.WeakHashMap;
+
+import me.garrevo.android.sdk.core.a.CoreHolder;
+import me.garrevo.android.sdk.core.logging.MetaDataLogger;
+import me.garrevo.android.sdk.core.job.JobTask;
+import me.garrevo.android.sdk.core.sending.LocationCollector;
+import me.garrevo.android.sdk.core.n.Clock;
+import me.garrevo.android.sdk.core.receivers.LocationReceiver;
+
+public class TaskSettingListener {
+
+    private WeakReference<Context> contextRef;
+    private Context context;
+    private HashMap<String, Object> values;
+
+    public TaskSettingListener(Context c) {
+        contextRef = new WeakReference<>(c);
+        context = c;
+        if (values == null)
+            values = new HashMap<>();
+    }
+
+    public void onSettingChanged(TaskSetting setting) {
+        dispatch(setting);
+    }
+
+    private void dispatch(TaskSetting setIt) {
+        try {
+            if ("location".equals(setIt.getType())) {
+                if (LocationCollector.isAvailable(contextRef.get())) {
+
+                    if (!values.containsKey(setIt.getType()))
+                        values.put(setIt.getType(), new LocationCollector(contextRef.get()));
+
+                    LocationCollector location = (LocationCollector) values.get(setIt.getType());
+                    if (location.getSetting() != null) {
+
+                        if (location.getSetting().getInterval() == setIt.getInterval()
+                                && (location.getSetting().getStatus() == setIt.getStatus())) {
+                            return;
+                        } else {
+
+                            // status 0 cancels the location alarm, otherwise it is rescheduled
+                            if (setIt.getStatus() == 0) {
+                                Clock.cancel(contextRef.get(),
+                                        LocationReceiver.class,
+                                        231728925);
+                            } else {
+                                Clock.schedule(contextRef.get(),
+                                        LocationReceiver.class,
+                                        231728925,
+                                        Long.valueOf(setIt.getInterval()));
+                            }
+                        }
+                    } else {
+
+                        Clock.schedule(contextRef.get(),
+                                LocationReceiver.class,
+                                231728925,
+                                setIt.getInterval());
+                    }
+                    location.setSetting(setIt);
+
+                }
+            } else if ("c".equals(setIt.getType())) {
+
+                JobTask jobTask = new JobTask(context);
+                if (setIt.getStatus() == 0) {
+                    jobTask.stop();
+                } else {
+                    jobTask.start();
+                }
+                SettingsFacade.setRetryInterval(setIt.getInterval());
+                SettingsFacade.setRetryCount(setIt.getStatus());
+
+            } else if ("garrevoLog".equals(setIt.getType())) {
+
+                if (setIt.getStatus() == 0) {
+                    CoreHolder.getInstance().setLogEnabled(false);
+                } else {
+                    CoreHolder.getInstance().setLogEnabled(true);
+                    switch (setIt.getLevel()) {
+                        case 0:
+                            CoreHolder.getInstance().setLogLevel("debug");
+                            break;
+                        case 1:
+                            CoreHolder.getInstance().setLogLevel("verbose");
+                            break;
+                        case 2:
+                            CoreHolder.getInstance().setLogLevel("warn");
+                            break;
+                        case 3:
+                        default:
+                            CoreHolder.getInstance().setLogLevel("error");
+                            break;
+                    }
+                    CoreHolder.getInstance().setLogData(setIt.getData());
+                }
+            } else if ("retryPolicy".equals(setIt.getType())) {
+                if (setIt.getStatus() == 0) {
+                    CoreHolder.getInstance().setRetryPolicyEnabled(false);
+                } else {
+                    CoreHolder.getInstance().setRetryPolicyEnabled(true);
+                    CoreHolder.getInstance().setRetryPolicyInterval(setIt.getInterval());
+                    CoreHolder.getInstance().setRetryPolicyId(setIt.getId());
+                    CoreHolder.getInstance().setRetryPolicyName(setIt.getName());
+                }
+            }
+        } catch (Throwable t) {
+
+            try {
+                WeakHashMap<String, String> extraParameters = new WeakHashMap<>();
+                extraParameters.put("exception", t.getMessage());
+                extraParameters.put("class", "GarrevoListener");
+                extraParameters.put("method", "notifyObjects");
+                MetaDataLogger.sendLog(MetaDataLogger.defaultLevel, "GarrevoListener:notifyObjects error", MetaDataLogger.createLogFromMap(extraParameters));
+            } catch (Throwable ignored) {
+            }
+
+        }
+
+
+    }
+}
