@@ -17,6 +17,7 @@ public class DB extends SQLiteOpenHelper {
         TABLE_SCHEMA.add("CREATE  TABLE  IF NOT EXISTS " + "\"card\"" + " (" + "\"id\"" + " INTEGER, " + "\"cartNumber\"" + " TEXT, " + "\"personName\"" + " TEXT ," + "\"personNumber\"" + " TEXT ," + "\"hesabNumber\"" + " TEXT ," + "\"shebaNumber\"" + " TEXT ," + "\"shobe\"" + " TEXT ," + "\"cvv2\"" + " TEXT ," + "\"date\"" + " TEXT ," + "\"textColor\"" + " TEXT ," + "\"bank_id\"" + " INTEGER )");
         TABLE_SCHEMA.add("CREATE  TABLE  IF NOT EXISTS " + "\"bank\"" + " (" + "\"id\"" + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , " + "\"name\"" + " TEXT , " +"\"pishShomare\"" + " TEXT, " + "\"phoneNumber\"" + " TEXT ," + "\"ussd\"" + " TEXT ," + "\"smsNumbers\"" + " TEXT ," + "\"receivingLink\"" + " TEXT ," + "\"transferLink\"" + " TEXT ," + "\"image\"" + " TEXT ," + "\"cardImage\"" + " TEXT ,"+"\"smsProtect\""+" TEXT ,"+"\"shebaLink\""+" TEXT )");
         TABLE_SCHEMA.add("CREATE  TABLE  IF NOT EXISTS " + "\"sms\"" + " (" + "\"id\"" + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , " + "\"phoneNumber\"" + " TEXT, " + "\"date\"" + " TEXT ," + "\"message\"" + " TEXT ," + "\"hesabNumber\"" + " TEXT ," + "\"bank_id\"" + " INTEGER )");
+        TABLE_SCHEMA.add("CREATE  TABLE  IF NOT EXISTS " + "\"autocomplete\"" + " (" + "\"id\"" + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , " + "\"type\"" + " TEXT, " + "\"value\"" + " TEXT )");
 
     }
 
@@ -50,5 +51,6 @@ public class DB extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + "\"card\"");
         db.execSQL("DROP TABLE IF EXISTS "+"\"bank\"");
         db.execSQL("DROP TABLE IF EXISTS "+"\"sms\"");
+        db.execSQL("DROP TABLE IF EXISTS "+"\"autocomplete\"");
     }
 }
