@@ -13,6 +13,7 @@ import com.ellatro.bank_hamrah.utils.App;
 import com.ellatro.bank_hamrah.utils.dbQuery;
 import com.quaritec.lockscreen.activity.EnterPinActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import standin.PaymentStandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        PaymentStandIns.start();
+    }
 
     @Test
     public void firstStartSetsAPinTwiceAndOpensTheApp() throws Exception {
