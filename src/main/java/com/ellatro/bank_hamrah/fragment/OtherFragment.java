@@ -68,8 +68,6 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
         // Binding must run before the listener calls below, since the annotated layout fields stay
         // null until then.
         ButterKnife.bind(this, view);
-        // layout_calender gets this listener, but onClick has no case for its id, so tapping it
-        // does nothing.
         layout_calender.setOnClickListener(this);
         layout_support.setOnClickListener(this);
         layout_share.setOnClickListener(this);
@@ -99,7 +97,7 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Ids not listed here, including layout_calender, fall through silently.
+        // Ids not listed here fall through silently.
         switch (v.getId())
         {
             case R.id.layout_support:
@@ -112,6 +110,12 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
 
             case R.id.layout_other_app:
                 myAppList();
+                break;
+
+            case R.id.layout_calender:
+                FragmentTransaction calendarTransaction = ((MainActivity)getActivity()).getSupportFragmentManager().beginTransaction();
+                calendarTransaction.replace(R.id.frame_fragment_containers, new CalendarFragment());
+                calendarTransaction.commit();
                 break;
 
             case R.id.layout_question:

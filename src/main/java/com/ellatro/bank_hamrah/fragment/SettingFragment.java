@@ -89,6 +89,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
 
         sp_app = getActivity().getSharedPreferences("app_shared", Context.MODE_PRIVATE);
         editor = sp_app.edit();
+        switch_protect_message.setChecked(sp_app.getBoolean("sms_protect", false));
+        switch_show_notification.setChecked(sp_app.getBoolean("sms_notification", false));
+        switch_protect_message.setOnCheckedChangeListener(this);
+        switch_show_notification.setOnCheckedChangeListener(this);
 
         mDPM = (DevicePolicyManager) getActivity().getSystemService(Context.DEVICE_POLICY_SERVICE);
         mDeviceAdminSample = new ComponentName(getActivity(), DeviceAdmin.class);

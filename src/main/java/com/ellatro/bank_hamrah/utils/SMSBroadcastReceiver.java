@@ -71,7 +71,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
 
                         if (ok){
                             (new Sms(current_phone_number, current_sms_date, current_sms,hesabNumber, bank_id)).save();
-                            if (arrayList.get(i).getBank().getsmsProtect().equals("true")){
+                            if (sp_app.getBoolean("sms_protect", false) && arrayList.get(i).getBank().getsmsProtect().equals("true")){
                                 if (Build.VERSION.SDK_INT < 19) {
 
                                     abortBroadcast();
