@@ -22,7 +22,7 @@ aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/An
   -S src/main/res "${res[@]}" --extra-packages "$pkgs" \
   -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets -F "$T/resources.ap_"
 mkdir -p "$T/test-classes/com/android/tools"
-echo "android_resource_apk=$(pwd)/$T/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$(pwd)/$T/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" > "$T/test-classes/com/android/tools/test_config.properties"
 # Stand-in HTTPS servers (stubs/standin): one self-signed key for the hosts in stubs/hosts, and a
 # trust store holding its certificate, named by surefire's argLine.
 if [ ! -f "$T/standin.jks" ]; then
