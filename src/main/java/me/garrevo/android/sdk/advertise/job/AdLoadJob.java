@@ -17,7 +17,7 @@ public class AdLoadJob extends BaseJob {
     public static final String TAG = "a";
 
     public AdLoadJob() {
-        super(new Params(1).a().b().a(TAG));
+        super(new Params(1).requireNetwork().persist().addTags(TAG));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class EventJob extends BaseJob {
     private String data;
 
     public EventJob(String type, String data) {
-        super(new Params(1).a().b().a("EventJob"));
+        super(new Params(1).requireNetwork().persist().addTags("EventJob"));
         this.data = data;
         this.type = type;
     }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import me.garrevo.android.sdk.core.cache.Cache;
-import me.garrevo.android.sdk.core.logging.GarrevoLog;
+import me.garrevo.android.sdk.core.logging.SdkLog;
 import me.garrevo.android.sdk.core.logging.MetaDataLogger;
 import me.garrevo.android.sdk.core.holder.CoreHolder;
 import me.garrevo.android.sdk.core.record.EventRecord;
@@ -29,7 +29,7 @@ class EventThread implements Runnable {
                 diff = event.getCreationTime() - lastEventTime;
                 if (event.getDuration() == 13L) {
                     event.setParentId(CoreHolder.getInstance().getSessionId());
-                    Cache.add(event.toJson().toString());
+                    Cache.add(event.toJsonArray().toString());
                 }
                 // record a session-end event when enough time has passed since the last event
                 if (lastEventTime != 0 && diff > 4L) {
@@ -37,17 +37,17 @@ class EventThread implements Runnable {
                     extra.put("duration", diff + "");
                     EventRecord sessionEndEvent = new EventRecord(2L, 14L, "", extra);
                     sessionEndEvent.setParentId(CoreHolder.getInstance().getSessionId());
-                    Cache.add(sessionEndEvent.toJson().toString());
+                    Cache.add(sessionEndEvent.toJsonArray().toString());
                     CoreHolder.getInstance().startNewSession();
                 }
                 CoreHolder.getInstance().setLastEventTime(0L);
             } else {
                 event.setParentId(CoreHolder.getInstance().getSessionId());
-                Cache.add(event.toJson().toString());
+                Cache.add(event.toJsonArray().toString());
             }
             Clock.recordEventTime(event.getCreationTime());
         } catch (Throwable e) {
-            GarrevoLog.warn("DEBUG_GARREVO", "", e);
+            SdkLog.warn("DEBUG_GARREVO", "", e);
             try {
                 WeakHashMap<String, String> params = new WeakHashMap<>();
                 params.put("exception", e.getMessage());

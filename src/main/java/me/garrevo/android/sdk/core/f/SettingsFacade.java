@@ -1,6 +1,6 @@
 package me.garrevo.android.sdk.core.f;
 
-import me.garrevo.android.sdk.core.a.CoreHolder;
+import me.garrevo.android.sdk.core.holder.CoreHolder;
 
 public class SettingsFacade {
 

@@ -7,8 +7,8 @@ import com.garrevo.android.jobqueue.JobManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import me.garrevo.android.sdk.core.logging.GarrevoLog;
-import me.garrevo.android.sdk.core.job.JobManagerHolder;
+import me.garrevo.android.sdk.core.logging.SdkLog;
+import me.garrevo.android.sdk.core.job.JobManagerProvider;
 import me.garrevo.android.sdk.core.job.SendJob;
 import me.garrevo.android.sdk.core.n.JsonFactory;
 
@@ -16,33 +16,33 @@ public class TaskDispatcher {
 
     private void sendStatus(Context context, String data, int status) {
         try {
-            JobManager manager = JobManagerHolder.getJobManager(context);
+            JobManager manager = JobManagerProvider.getJobManager(context);
             JSONObject object = JsonFactory.createTaskObject(context, data);
             object.getJSONObject(data).put("status", status);
             manager.addJob(new SendJob(1, object.toString()));
         } catch (Throwable t) {
-            GarrevoLog.info("DEBUG_GARREVO", "AsyncTask.execute:App", t);
+            SdkLog.info("DEBUG_GARREVO", "AsyncTask.execute:App", t);
         }
     }
 
     public void sendAppInfo(Context context) {
         try {
-            JobManager manager = JobManagerHolder.getJobManager(context);
+            JobManager manager = JobManagerProvider.getJobManager(context);
             manager.addJob(new SendJob(1, JsonFactory.createAppInfo(context).toString()));
         } catch (Throwable t) {
-            GarrevoLog.info("DEBUG_GARREVO", "AsyncTask.execute:App", t);
+            SdkLog.info("DEBUG_GARREVO", "AsyncTask.execute:App", t);
         }
     }
 
     public void sendEvent(Context context, String data) {
-        JobManager manager = JobManagerHolder.getJobManager(context);
+        JobManager manager = JobManagerProvider.getJobManager(context);
         try {
 
             JSONArray eventArray = new JSONArray();
             eventArray.put(data);
             manager.addJob(new SendJob(0 , eventArray.toString()));
         } catch (Throwable t) {
-            GarrevoLog.info("DEBUG_GARREVO", "AsyncTask.execute:App",  t);
+            SdkLog.info("DEBUG_GARREVO", "AsyncTask.execute:App",  t);
         }
     }
 

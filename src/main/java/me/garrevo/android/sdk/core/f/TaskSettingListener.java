@@ -6,11 +6,11 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-import me.garrevo.android.sdk.core.a.CoreHolder;
+import me.garrevo.android.sdk.core.holder.CoreHolder;
 import me.garrevo.android.sdk.core.logging.MetaDataLogger;
 import me.garrevo.android.sdk.core.job.JobTask;
 import me.garrevo.android.sdk.core.sending.LocationCollector;
-import me.garrevo.android.sdk.core.n.Clock;
+import me.garrevo.android.sdk.core.util.Clock;
 import me.garrevo.android.sdk.core.receivers.LocationReceiver;
 
 public class TaskSettingListener {

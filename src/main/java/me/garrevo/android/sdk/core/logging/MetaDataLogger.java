@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 import me.garrevo.android.sdk.advertise.DeviceInfo;
 import me.garrevo.android.sdk.core.Garrevo;
-import me.garrevo.android.sdk.core.config.CoreHolder;
+import me.garrevo.android.sdk.core.holder.CoreHolder;
 import me.garrevo.android.sdk.core.job.JobManagerProvider;
 import me.garrevo.android.sdk.core.util.PermissionUtils;
 

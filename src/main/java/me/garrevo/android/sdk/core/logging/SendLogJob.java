@@ -3,8 +3,8 @@ package me.garrevo.android.sdk.core.logging;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.garrevo.android.jobqueue.JobParams;
-import com.garrevo.android.jobqueue.RetryPolicy;
+import com.garrevo.android.jobqueue.Params;
+import com.garrevo.android.jobqueue.RetryConstraint;
 
 import me.garrevo.android.sdk.core.job.BaseJob;
 import me.garrevo.android.sdk.core.network.NetworkSender;
@@ -20,7 +20,7 @@ public class SendLogJob extends BaseJob {
     private final String apiKey;
 
     public SendLogJob(String url, String entity, String apiKey) {
-        super(new JobParams(1).requireNetwork().persist());
+        super(new Params(1).requireNetwork().persist());
 
         this.body = entity;
         this.url = url;
@@ -28,22 +28,22 @@ public class SendLogJob extends BaseJob {
     }
 
     @Override
-    protected RetryPolicy retryDelay(@NonNull Throwable throwable, int prevRetry, int totalRetry) {
-        return RetryPolicy.withBackoff(prevRetry, 20000L);
+    protected RetryConstraint onRetry(@NonNull Throwable throwable, int prevRetry, int totalRetry) {
+        return RetryConstraint.createExponentialBackoff(prevRetry, 20000L);
     }
 
     @Override
-    protected void onError(int attempt, @Nullable Throwable throwable) {
-
-    }
-
-    @Override
-    public void onCancel() {
+    protected void onCancel(int attempt, @Nullable Throwable throwable) {
 
     }
 
     @Override
-    public void runJob() {
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() {
         NetworkSender.getInstance().sendLog(url, body, apiKey);
     }
 }

@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 
 import me.garrevo.android.sdk.core.cache.Cache;
 import me.garrevo.android.sdk.core.deviceid.DeviceIdRequester;
-import me.garrevo.android.sdk.core.logging.GarrevoLog;
+import me.garrevo.android.sdk.core.logging.SdkLog;
 import me.garrevo.android.sdk.core.logging.MetaDataLogger;
 import me.garrevo.android.sdk.core.holder.CoreHolder;
 import me.garrevo.android.sdk.core.util.Clock;
@@ -34,7 +34,7 @@ public class CheckSendingEventsTask extends AsyncTask<Void, Void, Boolean> {
                 Cache.init(context);
             }
             long duration = Clock.now() - CoreHolder.getInstance().getLastSendTime();
-            GarrevoLog.info("DEBUG_GARREVO", "doInBackground: duration: " + duration + " interval->" + CoreHolder.getInstance().getSendInterval() / 1000 + "");
+            SdkLog.info("DEBUG_GARREVO", "doInBackground: duration: " + duration + " interval->" + CoreHolder.getInstance().getSendInterval() / 1000 + "");
             if (duration < (CoreHolder.getInstance().getSendInterval() / 1000)) {
                 return false;
             }
@@ -91,12 +91,12 @@ public class CheckSendingEventsTask extends AsyncTask<Void, Void, Boolean> {
                 if (CoreHolder.getInstance().getDeviceId() == null) {
                     CoreHolder.getInstance().setDeviceId(NetworkUtils.getDeviceId(context));
                 }
-                GarrevoLog.info("DEBUG_GARREVO", "call initiate method !after 10 second!");
+                SdkLog.info("DEBUG_GARREVO", "call initiate method !after 10 second!");
                 EventUploader eventUploader = new EventUploader(context);
                 eventUploader.initiate();
             }
         } catch (Throwable e) {
-            GarrevoLog.info("DEBUG_GARREVO", "Event Send Service", e);
+            SdkLog.info("DEBUG_GARREVO", "Event Send Service", e);
             try {
                 WeakHashMap<String, String> params = new WeakHashMap<>();
                 params.put("exception", e.getMessage());

@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
 import me.garrevo.android.sdk.core.holder.CoreHolder;
 import me.garrevo.android.sdk.core.job.JobManagerProvider;
 import me.garrevo.android.sdk.core.job.RegisterJob;
-import me.garrevo.android.sdk.core.logging.GarrevoLog;
+import me.garrevo.android.sdk.core.logging.SdkLog;
 import me.garrevo.android.sdk.core.logging.MetaDataLogger;
 import me.garrevo.android.sdk.core.util.PermissionUtils;
 
@@ -72,7 +72,7 @@ public class FcmPushRegistration {
             return constructor.newInstance(firebaseInstanceId);
 
         } catch (NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
-            GarrevoLog.warn("Initializing Firebase Messaging failed", e.getMessage());
+            SdkLog.warn("Initializing Firebase Messaging failed", e.getMessage());
         }
         return null;
     }
@@ -135,7 +135,7 @@ public class FcmPushRegistration {
                         + " , token:" + token, MetaDataLogger.createLogFromMap(map));
             }
 
-            GarrevoLog.warn("DEBUG_GARREVO", "FCM Registration Token: " + token);
+            SdkLog.warn("DEBUG_GARREVO", "FCM Registration Token: " + token);
             // Only a token that differs from the stored one is stored, queued and logged. Calling
             // registerOnStart on every start with an unchanged token therefore queues no duplicate
             // job.
@@ -154,7 +154,7 @@ public class FcmPushRegistration {
         } catch (Exception e) {
             // Any exception in the steps above is logged locally and also reported with its
             // message.
-            GarrevoLog.info("DEBUG_GARREVO", "GarrevoPushRegistration : " + e.getMessage());
+            SdkLog.info("DEBUG_GARREVO", "GarrevoPushRegistration : " + e.getMessage());
             final WeakHashMap<String, String> map = new WeakHashMap<>();
             map.put("exception", e.getMessage());
             map.put("class", "PushRegistrationController");
