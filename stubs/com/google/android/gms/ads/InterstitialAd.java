@@ -49,6 +49,11 @@ public final class InterstitialAd {
         Placeholder.showFullScreen(context, new Runnable() {
             @Override
             public void run() {
+                adListener.onAdClicked();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
                 adListener.onAdClosed();
             }
         });

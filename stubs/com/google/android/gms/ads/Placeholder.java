@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 public final class Placeholder {
@@ -25,13 +26,26 @@ public final class Placeholder {
         return view;
     }
 
-    /** Shows a full-screen ad on an activity; onClosed runs when it is dismissed. */
-    public static void showFullScreen(Context context, final Runnable onClosed) {
+    /**
+     * Shows a full-screen ad on an activity; a click on it runs onClicked (if any) and closes it,
+     * and onClosed runs when it is dismissed.
+     */
+    public static void showFullScreen(Context context, final Runnable onClicked, final Runnable onClosed) {
         if (!(context instanceof Activity)) {
             return;
         }
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(view(context));
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView ad = view(context);
+        ad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onClicked != null) {
+                    onClicked.run();
+                }
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(ad);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {

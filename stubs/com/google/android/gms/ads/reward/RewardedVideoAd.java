@@ -46,7 +46,7 @@ public class RewardedVideoAd {
         }
         loaded = false;
         listener.onRewardedVideoAdOpened();
-        Placeholder.showFullScreen(activity, new Runnable() {
+        Placeholder.showFullScreen(activity, null, new Runnable() {
             @Override
             public void run() {
                 listener.onRewardedVideoAdClosed();
