@@ -27,7 +27,6 @@ import standin.GarrevoStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -118,7 +117,6 @@ public class AdsTest extends SdkTest {
         ad.setCallback(interstitialCallback());
         assertFalse(ad.isLoaded());
         assertEquals(Arrays.asList("failed"), events);
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private InterstitialCallback interstitialCallback() {

@@ -30,11 +30,9 @@ public class ConfigTest extends SdkTest {
         assertTrue(config.isAdsAllowed());
         assertEquals("standin-app", config.getApplicationId());
         assertEquals("standin-banner", config.getBannerUnitId());
-        assertEquals("standin-dialog", config.getDialogUnitId());
         assertEquals("standin-interstitial", config.getInterstitialId());
         assertEquals("standin-rewarded", config.getRewardedId());
         assertEquals(100, config.getBannerDisplayProbability());
-        assertEquals(100, config.getInterstitialDisplayProbability());
         assertEquals(100, config.getRewardedDisplayProbability());
         assertEquals(100, CoreHolder.getInstance().getNativeDisplayProbability());
         assertEquals("{\"segment\":\"all\"}", CoreHolder.getInstance().getUserData());

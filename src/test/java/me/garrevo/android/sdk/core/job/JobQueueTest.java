@@ -58,6 +58,7 @@ public class JobQueueTest extends SdkTest {
         };
         final AtomicInteger runs = new AtomicInteger();
         StandInServer.handle("/v3/send", exchange -> {
+            StandInServer.form(exchange);
             if (runs.incrementAndGet() <= 2) {
                 exchange.sendResponseHeaders(503, -1);
                 exchange.close();

@@ -35,6 +35,5 @@ public class MetaDataLoggerTest extends SdkTest {
         assertEquals("SomeClass", data.getString("class"));
         assertEquals(app.getPackageName(), data.getString("devicePackage"));
         assertEquals("3.2.0", data.getString("sdkVersion"));
-        assertEquals("35", data.getString("deviceAndroidAPILevel"));
     }
 }

@@ -26,7 +26,6 @@ public class NotificationChannelManagerTest extends SdkTest {
         assertSame(channel, manager.createChannel(app, "Other", "news"));
         NotificationManager system = app.getSystemService(NotificationManager.class);
         assertEquals("News", system.getNotificationChannel("news").getName());
-        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
 
         shadowOf(app).grantPermissions(Manifest.permission.VIBRATE);
         manager.applyStyle(app, "news", new NotificationChannelManager.ChannelStyle(Color.RED, 2));

@@ -54,7 +54,7 @@ public class PushRegistrationTest extends SdkTest {
     }
 
     @Test
-    public void handleTokenStoresOnlyAChangedToken() {
+    public void handleTokenStoresOnlyAChangedToken() throws Exception {
         int before = jobs().size();
         FcmPushRegistration.handleToken(app, null);
         assertNull(holder.getPushToken());
@@ -70,5 +70,7 @@ public class PushRegistrationTest extends SdkTest {
         FcmPushRegistration.handleToken(app, "changed-token");
         assertEquals("changed-token", holder.getPushToken());
         assertEquals(before + 2, jobs().size());
+        assertEquals("short-token", new JSONObject(GarrevoStandIn.take("register", 10000)).getString("token"));
+        assertEquals("changed-token", new JSONObject(GarrevoStandIn.take("register", 10000)).getString("token"));
     }
 }
