@@ -34,7 +34,7 @@ public class AdsTest extends SdkTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
 
-    /** The first ad starts the core, whose config load must not land in a later test. */
+    // the first ad starts the core: its config load must land before the tests
     private static boolean coreStarted;
 
     @Before
@@ -96,7 +96,7 @@ public class AdsTest extends SdkTest {
         ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
                 .getChildAt(0).performClick();
         assertEquals(Arrays.asList("loaded", "opened", "loaded", "clicked"), events);
-        assertTrue("the next ad is queued", ad.isLoaded());
+        assertTrue(ad.isLoaded());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class TaskSettingListenerTest extends SdkTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
         TaskSettingListener listener = new TaskSettingListener(app);
         listener.onSettingChanged(setting("location", 1, 60, 0, null));
-        assertTrue("no location permission, no alarm", alarms.getScheduledAlarms().isEmpty());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         listener.onSettingChanged(setting("location", 1, 60, 0, null));
