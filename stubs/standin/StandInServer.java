@@ -26,27 +26,37 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
-    private static HttpsServer server;
-
     private StandInServer() {
     }
 
-    /** Starts the server once on 127.0.0.1:443 and returns it. */
-    public static synchronized HttpsServer get() throws Exception {
-        if (server == null) {
-            char[] pass = "changeit".toCharArray();
-            KeyStore ks = KeyStore.getInstance("JKS");
-            try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.jks"))) {
-                ks.load(in, pass);
+    /**
+     * Starts the server once on 127.0.0.1:443 and returns it. Test sandboxes load this class once
+     * each, so the running server is kept in the system properties, which they share.
+     */
+    public static HttpsServer get() throws Exception {
+        synchronized (System.class) {
+            HttpsServer server = (HttpsServer) System.getProperties().get(StandInServer.class.getName());
+            if (server == null) {
+                server = start();
+                System.getProperties().put(StandInServer.class.getName(), server);
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(ks, pass);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            server.start();
+            return server;
         }
+    }
+
+    private static HttpsServer start() throws Exception {
+        char[] pass = "changeit".toCharArray();
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.jks"))) {
+            ks.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.start();
         return server;
     }
 
