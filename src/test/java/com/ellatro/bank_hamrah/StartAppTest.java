@@ -58,11 +58,11 @@ public class StartAppTest {
         Intent pinIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         EnterPinActivity pin = Robolectric.buildActivity(EnterPinActivity.class, pinIntent).setup().get();
         screen(pin, "1-pin");
-        type(pin, "1234");
-        type(pin, "4321");
+        TestApp.type(pin, "1234");
+        TestApp.type(pin, "4321");
         assertFalse("a mismatch is refused", pin.isFinishing());
-        type(pin, "1234");
-        type(pin, "1234");
+        TestApp.type(pin, "1234");
+        TestApp.type(pin, "1234");
         assertTrue(pin.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
         shadowOf(main.get()).receiveResult(pinIntent, Activity.RESULT_OK, null);
@@ -74,10 +74,10 @@ public class StartAppTest {
         assertEquals(34, dbQuery.getBankList().size());
         Intent checkIntent = shadowOf(again.get()).getNextStartedActivityForResult().intent;
         EnterPinActivity check = Robolectric.buildActivity(EnterPinActivity.class, checkIntent).setup().get();
-        type(check, "9999");
+        TestApp.type(check, "9999");
         assertFalse(check.isFinishing());
         assertEquals("رمز اشتباه است.", ((TextView) check.findViewById(R.id.input_pin)).getError().toString());
-        type(check, "1234");
+        TestApp.type(check, "1234");
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
     }
 
@@ -87,11 +87,6 @@ public class StartAppTest {
         Intent pinIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         shadowOf(main.get()).receiveResult(pinIntent, Activity.RESULT_CANCELED, null);
         assertTrue(main.get().isFinishing());
-    }
-
-    static void type(Activity pin, String digits) {
-        ((TextView) pin.findViewById(R.id.input_pin)).setText(digits);
-        pin.findViewById(R.id.btn_pin_ok).performClick();
     }
 
     /** Saves a picture of the activity's window and prints the texts it shows. */
