@@ -1,0 +1,8 @@
+package me.rishabhkhanna.recyclerswipedrag;
+
+/**
+ * Stand-in for RecyclerSwipeDrag's OnDragListener (not served by any registry).
+ */
+public interface OnDragListener {
+    void onDragItemListener(int from, int to);
+}
