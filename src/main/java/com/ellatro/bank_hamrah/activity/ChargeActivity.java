@@ -40,7 +40,7 @@ import com.ellatro.bank_hamrah.adapter.SpinnerAdapter;
 import com.ellatro.bank_hamrah.adapter.SpinnerAdapter2;
 import com.ellatro.bank_hamrah.dialog.Dialog_charge_alert;
 import com.ellatro.bank_hamrah.utils.CustomAutoCompleteTextView;
-import com.ellatro.bank_hamrah.utils.NetworkUtil;
+import com.ellatro.bank_hamrah.utils.HamrayPay;
 import com.ellatro.bank_hamrah.utils.dbQuery;
 import com.leo.simplearcloader.ArcConfiguration;
 import com.leo.simplearcloader.SimpleArcDialog;
@@ -223,7 +223,7 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
     private void purchase(int btn_type) {
         // Only button type 2, the online purchase, needs a network; the dial path of type 1 works
         // offline.
-        if (btn_type > 1 && !NetworkUtil.isNetworkAvailable(ChargeActivity.this)) {
+        if (btn_type > 1 && !HamrayPay.isNetworkAvailable(ChargeActivity.this)) {
             Toast.makeText(ChargeActivity.this, "دستگاه شما به اینترنت متصل نیست...", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -421,7 +421,7 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
             }
             case 2: {
                 // This repeats the network check made at the top of purchase for button type 2.
-                if (!NetworkUtil.isNetworkAvailable(ChargeActivity.this)) {
+                if (!HamrayPay.isNetworkAvailable(ChargeActivity.this)) {
                     Toast.makeText(ChargeActivity.this, "دستگاه شما به اینترنت متصل نیست...", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -27,7 +27,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.ellatro.bank_hamrah.R;
 import com.ellatro.bank_hamrah.utils.Charge;
-import com.ellatro.bank_hamrah.utils.NetworkUtil;
+import com.ellatro.bank_hamrah.utils.HamrayPay;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -280,7 +280,7 @@ public class GhabzActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
 
-                if (!NetworkUtil.isNetworkAvailable(GhabzActivity.this)) {
+                if (!HamrayPay.isNetworkAvailable(GhabzActivity.this)) {
                     Toast.makeText(GhabzActivity.this, "دستگاه شما به اینترنت متصل نیست!", Toast.LENGTH_LONG).show();
                     return;
                 }

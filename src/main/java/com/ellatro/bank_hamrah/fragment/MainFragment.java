@@ -37,7 +37,7 @@ import com.ellatro.bank_hamrah.models.Card;
 import com.ellatro.bank_hamrah.utils.AppFont;
 import com.ellatro.bank_hamrah.utils.AppVersionChecker;
 import com.ellatro.bank_hamrah.utils.ConvertViewToBitmap;
-import com.ellatro.bank_hamrah.utils.NetworkUtil;
+import com.ellatro.bank_hamrah.utils.HamrayPay;
 import com.ellatro.bank_hamrah.utils.dbQuery;
 import com.google.android.gms.ads.InterstitialAd;
 import com.rd.PageIndicatorView;
@@ -317,7 +317,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     if (!AppVersionChecker.checkVersion(getActivity()))
                         return;
 
-                    if (NetworkUtil.isNetworkAvailable(getActivity())) {
+                    if (HamrayPay.isNetworkAvailable(getActivity())) {
 
                         String url = selectedCard.getBank().getTransferLink();
                         if (!url.equals("")) {
@@ -350,7 +350,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                     if (!AppVersionChecker.checkVersion(getActivity()))
                         return;
-                    if (NetworkUtil.isNetworkAvailable(getActivity())) {
+                    if (HamrayPay.isNetworkAvailable(getActivity())) {
 
                         String url = selectedCard.getBank().getReceivingLink();
                         if (!url.equals("")) {
@@ -403,7 +403,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     if (!AppVersionChecker.checkVersion(getActivity()))
                         return;
 
-                    if (NetworkUtil.isNetworkAvailable(getActivity())) {
+                    if (HamrayPay.isNetworkAvailable(getActivity())) {
                         String url = selectedCard.getBank().getShebaLink();
                         if (!url.equals("")) {
 
