@@ -3,6 +3,7 @@ package com.github.pinball83.maskededittext;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ public class MaskedEditText extends EditText {
         a.recycle();
         if (m != null)
             mask = m;
+        // a digit keyboard without a key listener, so the mask's fixed characters stay in the text
+        setRawInputType(InputType.TYPE_CLASS_NUMBER);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
