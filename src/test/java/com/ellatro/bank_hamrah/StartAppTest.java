@@ -8,7 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
+
 import com.ellatro.bank_hamrah.activity.MainActivity;
+import com.ellatro.bank_hamrah.fragment.CardFragment;
+import com.ellatro.bank_hamrah.fragment.MainFragment;
+import com.ellatro.bank_hamrah.fragment.OtherFragment;
+import com.ellatro.bank_hamrah.fragment.SettingFragment;
 import com.ellatro.bank_hamrah.utils.App;
 import com.ellatro.bank_hamrah.utils.dbQuery;
 import com.quaritec.lockscreen.activity.EnterPinActivity;
@@ -48,7 +54,7 @@ public class StartAppTest {
     }
 
     @Test
-    public void firstStartSetsAPinTwiceAndOpensTheApp() throws Exception {
+    public void firstStartSetsAPinTwiceAndOpensTheTabs() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(main.get(), App.mainActivity);
         assertEquals(34, dbQuery.getBankList().size());
@@ -57,7 +63,7 @@ public class StartAppTest {
 
         Intent pinIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         EnterPinActivity pin = Robolectric.buildActivity(EnterPinActivity.class, pinIntent).setup().get();
-        screen(pin, "1-pin");
+        screen(pin, "0-pin");
         TestApp.type(pin, "1234");
         TestApp.type(pin, "4321");
         assertFalse("a mismatch is refused", pin.isFinishing());
@@ -67,7 +73,16 @@ public class StartAppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
         shadowOf(main.get()).receiveResult(pinIntent, Activity.RESULT_OK, null);
         assertFalse(main.get().isFinishing());
-        screen(main.get(), "2-main");
+        TestApp.idle();
+        TabLayout tabs = (TabLayout) main.get().findViewById(R.id.tabLayout);
+        Class<?>[] tabFragments = {MainFragment.class, CardFragment.class, OtherFragment.class, SettingFragment.class};
+        for (int i = 0; i < tabFragments.length; i++) {
+            tabs.getTabAt(i).select();
+            TestApp.idle();
+            assertEquals(tabFragments[i], main.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.frame_fragment_containers).getClass());
+            screen(main.get(), "tab-" + i);
+        }
 
         // The next start asks for that PIN, refuses another and adds no bank.
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
