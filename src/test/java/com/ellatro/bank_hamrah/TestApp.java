@@ -3,13 +3,23 @@ package com.ellatro.bank_hamrah;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.ellatro.bank_hamrah.activity.MainActivity;
+import com.ellatro.bank_hamrah.activity.PayWebViewActivity;
+import com.ellatro.bank_hamrah.activity.ShopActivity;
+import com.ellatro.bank_hamrah.utils.App;
 import com.quaritec.lockscreen.activity.EnterPinActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.PaymentStandIns;
+import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +50,40 @@ public final class TestApp {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until condition holds (Volley answers there), for 10 s at most. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /**
+     * Buys the full version through ShopActivity as a user would, with the purchase stand-in's
+     * verify step answered by a handler of the tests' own: status (SUCCESSFUL_PAYMENT for paid).
+     * Returns the shop.
+     */
+    public static ShopActivity buy(final String status) throws Exception {
+        PaymentStandIns.start();
+        StandInServer.handle("/rest-api/verify-payment", exchange -> {
+            StandInServer.form(exchange);
+            StandInServer.reply(exchange, "{\"error\":\"false\",\"status\":\"" + status + "\"}");
+        });
+        // The device's id, which a real device always has.
+        Settings.Secure.putString(App.context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        final ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        shop.findViewById(R.id.btn_buy).performClick();
+        await(() -> shadowOf(shop).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(shop).getNextStartedActivityForResult().intent;
+        PayWebViewActivity page = Robolectric.buildActivity(PayWebViewActivity.class, pay).setup().get();
+        page.onBackPressed();
+        shadowOf(shop).receiveResult(pay, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        await(() -> ShadowToast.getLatestToast() != null);
+        return shop;
     }
 }
