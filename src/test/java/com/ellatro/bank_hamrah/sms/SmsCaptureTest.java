@@ -86,7 +86,7 @@ public class SmsCaptureTest {
     }
 
     /** Broadcasts SMS_RECEIVED with one SMS-DELIVER PDU (UCS-2 text) from sender. */
-    static void receive(String sender, String text) {
+    public static void receive(String sender, String text) {
         Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
         intent.putExtra("pdus", new Object[]{pdu(sender, text)});
         intent.putExtra("format", "3gpp");
