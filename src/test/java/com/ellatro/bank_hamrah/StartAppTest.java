@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.GarrevoStandIn;
 import standin.PaymentStandIns;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +52,7 @@ public class StartAppTest {
     @BeforeClass
     public static void standIns() throws Exception {
         PaymentStandIns.start();
+        GarrevoStandIn.start();
     }
 
     @Test
