@@ -99,10 +99,9 @@ public class CardFragment extends Fragment implements View.OnClickListener {
                             // position "to" now holds the dragged card. The database reorder takes
                             // the ids, not the positions.
                             dbQuery.sortCards1(cardsList.get(to).getId(),cardsList.get(from).getId());
-                            // This replaces the field with a fresh list, but the adapter and
-                            // helper still hold the old one, so later drags are applied to the old
-                            // list object.
-                            cardsList = dbQuery.getCardList();
+                            // Reread in place: the adapter and helper share this list, so its
+                            // cards keep the swapped ids for later drags and row taps.
+                            cardsList.clear(); cardsList.addAll(dbQuery.getCardList());
 
                         }
                     });
