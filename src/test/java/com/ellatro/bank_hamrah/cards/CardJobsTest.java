@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -132,13 +131,6 @@ public class CardJobsTest {
     Dialog rowMenu(RecyclerView list, int row) {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         return dialog("di_card_list_action");
-    }
-
-    static List<String> numbersInDb() {
-        List<String> numbers = new ArrayList<>();
-        for (Card card : dbQuery.getCardList())
-            numbers.add(card.getCartNumber());
-        return numbers;
     }
 
     String clip() {
@@ -247,10 +239,9 @@ public class CardJobsTest {
         ((EditText) find(R.id.input_shobe_name)).setText("Tajrish");
         find(R.id.btn_add_card).performClick();
         assertTrue(shown() instanceof CardFragment);
-        Card card = dbQuery.getCardWithId("1");
+        Card card = dbQuery.getCardList(MELLI).get(0);
         assertEquals("Ali Karimi", card.getPersonName());
         assertEquals("Tajrish", card.getShobe());
-        assertEquals(MELLI, card.getCartNumber());
     }
 
     @Test
@@ -312,14 +303,14 @@ public class CardJobsTest {
         Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
         field.setAccessible(true);
         ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) field.get(list.getItemDecorationAt(1));
-        // Ali dragged two rows down, one move at a time, as ItemTouchHelper reports it
+        // the first card dragged two rows down, one move at a time, as ItemTouchHelper reports it
         drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         list.layout(0, 0, 720, 720);
         drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2));
         list.layout(0, 0, 720, 720);
         List<String> order = Arrays.asList(MELLAT, TEJARAT, MELLI);
-        assertEquals(order, numbersInDb());
         for (int row = 0; row < 3; row++) {
+            assertEquals(order.get(row), dbQuery.getCardList().get(row).getCartNumber());
             rowMenu(list, row).findViewById(R.id.layout_copy_number).performClick();
             assertEquals("the menu of row " + row, order.get(row), clip());
         }
