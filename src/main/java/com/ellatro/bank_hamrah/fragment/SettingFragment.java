@@ -123,7 +123,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
                         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdminSample);
                         intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
                                 "با فعال کردن این گزینه فقط شما میتوانید برنامه را حذف کنید و حذف عادی برنامه غیر فعال می شود.");
-                        getActivity().startActivityForResult(intent, REQUEST_CODE_ENABLE_ADMIN);
+                        startActivityForResult(intent, REQUEST_CODE_ENABLE_ADMIN);
                     } else {
                         mDPM.removeActiveAdmin(mDeviceAdminSample);
                         txt_delete_protect.setText("غیر فعال");
@@ -250,6 +250,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener, S
         }
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CODE_ENABLE_ADMIN) changeDeviceAdminState();
+    }
 
     public boolean isAdminActive() {
         mDPM = (DevicePolicyManager) getActivity().getSystemService(Context.DEVICE_POLICY_SERVICE);
