@@ -47,22 +47,28 @@ public class BillPaymentTest {
     static final String PATH = "/services/v3/EasyCharge/bill";
 
     private GhabzActivity bill;
-    static volatile Map<String, String> posted;
+    public static volatile Map<String, String> posted;
 
     @Before
-    public void openTheBillTileWithACardSelected() {
+    public void openTheBillTile() {
+        Intent started = tile(R.id.layout_operation3);
+        assertEquals(GhabzActivity.class.getName(), started.getComponent().getClassName());
+        bill = Robolectric.buildActivity(GhabzActivity.class, started).setup().get();
+        posted = null;
+    }
+
+    /** Opens the app with a card saved and selected on the home tab, taps the tile, returns what it starts. */
+    public static Intent tile(int id) {
         new Card("6037991111111111", "علی", "", "", "", "", "", "", 0, 1).save();
         MainActivity main = TestApp.open();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         TestApp.idle();
-        main.findViewById(R.id.layout_operation3).performClick();
+        main.findViewById(id).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(GhabzActivity.class.getName(), started.getComponent().getClassName());
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the PIN screen of the start
         }
-        bill = Robolectric.buildActivity(GhabzActivity.class, started).setup().get();
-        posted = null;
+        return started;
     }
 
     @Test
@@ -107,7 +113,7 @@ public class BillPaymentTest {
 
     @Test
     public void onlinePostsTheIdsAndOpensThePaymentUrl() throws Exception {
-        record("{\"status\":\"Success\",\"paymentInfo\":{\"url\":\"https://chr724.ir/pay/bill-1\"}}", 200);
+        record(PATH, "{\"status\":\"Success\",\"paymentInfo\":{\"url\":\"https://chr724.ir/pay/bill-1\"}}", 200);
         next(BILL, PAY);
         View online = bill.findViewById(R.id.btn_online);
         online.performClick();
@@ -136,12 +142,12 @@ public class BillPaymentTest {
         assertTrue(online.isEnabled());
         shadowOf(cm).setActiveNetworkInfo(network);
 
-        record("{\"status\":\"Error\",\"errorMessage\":\"قبض پرداخت شده است\"}", 200);
+        record(PATH, "{\"status\":\"Error\",\"errorMessage\":\"قبض پرداخت شده است\"}", 200);
         online.performClick();
         await(online);
         assertEquals("قبض پرداخت شده است", ShadowToast.getTextOfLatestToast());
 
-        record("down", 500);
+        record(PATH, "down", 500);
         online.performClick();
         await(online);
         assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
@@ -207,9 +213,9 @@ public class BillPaymentTest {
         return ((TextView) bill.findViewById(id)).getText().toString();
     }
 
-    /** Answers the bill path with this reply and keeps the posted form. */
-    static void record(final String json, final int code) throws Exception {
-        StandInServer.handle(PATH, new HttpHandler() {
+    /** Answers the path with this reply and keeps the posted form (the top-up tests use it too). */
+    public static void record(String path, final String json, final int code) throws Exception {
+        StandInServer.handle(path, new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 posted = StandInServer.form(exchange);
@@ -221,7 +227,7 @@ public class BillPaymentTest {
         });
     }
 
-    static Intent awaitStarted(Activity activity) throws InterruptedException {
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             TestApp.idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
