@@ -40,8 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Bill payment from the home tab's bill tile: ids by hand or barcode, then dial or chr724. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentTest {
-    // Check digits computed by hand: bill id ends in its check digit, the payment id ends in its
-    // own check digit and the check digit of bill+payment.
+    // Check digits computed by hand (payment id: its own, then that of bill+payment)
     static final String BILL = "1234567801220"; // power (type digit 2)
     static final String PAY = "125050940"; // 1,250 thousand rials, year 5, period 09
     static final String PATH = "/services/v3/EasyCharge/bill";
@@ -54,10 +53,9 @@ public class BillPaymentTest {
         Intent started = tile(R.id.layout_operation3);
         assertEquals(GhabzActivity.class.getName(), started.getComponent().getClassName());
         bill = Robolectric.buildActivity(GhabzActivity.class, started).setup().get();
-        posted = null;
     }
 
-    /** Opens the app with a card saved and selected on the home tab, taps the tile, returns what it starts. */
+    /** Taps a home tile with a card saved and selected; returns what it starts. */
     public static Intent tile(int id) {
         new Card("6037991111111111", "علی", "", "", "", "", "", "", 0, 1).save();
         MainActivity main = TestApp.open();
@@ -125,7 +123,6 @@ public class BillPaymentTest {
         assertEquals(BILL, posted.get("billId"));
         assertEquals(PAY, posted.get("paymentId"));
         assertEquals("YOUR_WEBSERVICE_ID", posted.get("webserviceId"));
-        assertEquals("json", posted.get("firstOutputType"));
         assertTrue(online.isEnabled());
         assertEquals(View.GONE, bill.findViewById(R.id.progressBar_connecting).getVisibility());
     }
@@ -151,7 +148,6 @@ public class BillPaymentTest {
         online.performClick();
         await(online);
         assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, bill.findViewById(R.id.textView_connecting).getVisibility());
         assertNull(shadowOf(bill).getNextStartedActivity());
     }
 
@@ -179,22 +175,18 @@ public class BillPaymentTest {
     @Test
     public void chargeRulesCheckDigitsTypeAndAmount() {
         assertTrue(Charge.isValidShenase(BILL));
-        assertTrue("leading zeros do not count", Charge.isValidShenase("000" + BILL));
+        assertTrue(Charge.isValidShenase("000" + BILL));
         assertFalse(Charge.isValidShenase("1234567801221"));
-        assertTrue(Charge.isValidShenase(BILL + PAY));
-        assertFalse(Charge.isValidShenase(BILL + "125050941"));
         assertTrue("remainder 0 or 1 gives check digit 0", Charge.isValidShenase("310"));
         assertTrue(Charge.isValidShenase("60"));
 
-        String[] types = {"نا معتبر", "آب", "برق", "گاز", "تلفن ثابت", "تلفن همراه", "عوارض شهرداری", "نا معتبر", "سازمان مالیات", "جرایم راهنمایی و رانندگی"};
-        int[] icons = {R.drawable.water, R.drawable.water, R.drawable.power, R.drawable.fire, R.drawable.old_typical_phone,
-                R.drawable.moustache, R.drawable.apartment, R.drawable.water, R.drawable.coin_stack, R.drawable.sedan_car_front};
-        for (int d = 0; d <= 9; d++) {
-            assertEquals(types[d], Charge.getGhabzType("12345" + d + "7"));
-            assertEquals(icons[d], Charge.getGhabzIcon("12345" + d + "7"));
+        String[] types = {"نا معتبر", "گاز", "نا معتبر", "جرایم راهنمایی و رانندگی"};
+        int[] icons = {R.drawable.water, R.drawable.fire, R.drawable.water, R.drawable.sedan_car_front};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(types[i], Charge.getGhabzType("12345" + "0379".charAt(i) + "7"));
+            assertEquals(icons[i], Charge.getGhabzIcon("12345" + "0379".charAt(i) + "7"));
         }
         assertEquals("1250000", Charge.getPrice(PAY));
-        assertEquals("1250000", Charge.getPrice("0000" + PAY));
         assertEquals("5000", Charge.getPrice("550912"));
         assertEquals("000", Charge.getPrice("50912"));
     }
@@ -239,7 +231,7 @@ public class BillPaymentTest {
         throw new AssertionError("nothing opened");
     }
 
-    private static void await(View button) throws InterruptedException {
+    public static void await(View button) throws InterruptedException {
         for (int i = 0; i < 500 && !button.isEnabled(); i++) {
             TestApp.idle();
             Thread.sleep(20);

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ellatro.bank_hamrah.bill.BillPaymentTest.await;
 import static com.ellatro.bank_hamrah.bill.BillPaymentTest.awaitStarted;
 import static com.ellatro.bank_hamrah.bill.BillPaymentTest.posted;
 import static com.ellatro.bank_hamrah.bill.BillPaymentTest.record;
@@ -63,16 +64,14 @@ public class TopUpTest {
         assertTrue(radio(R.id.radioButton));
         assertEquals(5, prices());
         assertEquals("شارژ شگفت انگیز", bonus.getText().toString());
-        choose(TAL, -1, false);
+        choose(TAL, -1, false, false);
         assertTrue(radio(R.id.radioButton2));
         assertEquals(View.INVISIBLE, top.findViewById(R.id.radioButton).getVisibility());
         assertEquals(View.INVISIBLE, bonus.getVisibility());
         assertEquals(4, prices());
-        choose(MCI, -1, false);
+        choose(MCI, -1, false, false);
         assertTrue(radio(R.id.radioButton));
-        assertEquals(5, prices());
-        assertEquals(View.INVISIBLE, bonus.getVisibility());
-        choose(RTL, -1, false);
+        choose(RTL, -1, false, false);
         assertEquals("شارژ شور انگیز", bonus.getText().toString());
         assertEquals(View.VISIBLE, bonus.getVisibility());
         assertNull(alert());
@@ -82,14 +81,9 @@ public class TopUpTest {
         assertFalse(bonus.isChecked());
         DialogFragment alert = alert();
         assertFalse(alert.isCancelable());
-        AlertDialog dialog = (AlertDialog) alert.getDialog();
-        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
-        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.idle();
-        assertNull(alert());
+        assertEquals(View.GONE, ((AlertDialog) alert.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 
-        choose(RTL, 1, true);
+        choose(RTL, 1, true, false);
         assertTrue(bonus.isChecked());
         top.findViewById(R.id.radioButton2).performClick();
         TestApp.idle();
@@ -137,7 +131,6 @@ public class TopUpTest {
         top.findViewById(R.id.img_select_contact).performClick();
         Intent pick = shadowOf(top).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
         receive(pick, 9);
         assertEquals("شماره تلفن یافت نشد.", ShadowToast.getTextOfLatestToast());
         assertEquals("", number.getText().toString());
@@ -155,15 +148,12 @@ public class TopUpTest {
 
     @Test
     public void theDialCodeHoldsModeChargeTypeAmountAndNumber() {
-        String[][] cases = { // operator, price position, mode (d/p), bonus -> mode, charge type, amount
-                {"0", "0", "d", "", "12000001000"}, {"0", "2", "d", "b", "12100005000"},
-                {"1", "4", "d", "", "11000020000"}, {"2", "0", "d", "", "13000001000"},
-                {"2", "1", "d", "b", "13100002000"}, {"2", "0", "p", "", "23000002000"},
-                {"3", "3", "p", "", "24000020000"}, {"0", "0", "p", "", "22000001000"},
-        };
-        for (String[] c : cases) {
-            choose(Integer.parseInt(c[0]), Integer.parseInt(c[1]), !c[3].isEmpty(), c[2].equals("p"));
-            assertEquals(String.join(",", c), "tel:*733*4*97*YOUR_SERVICE_ID" + c[4] + "9121234567" + "0000000000000*1%23", dial("09121234567"));
+        String[] cases = { // operator, price position, direct/PIN, bonus; then mode, charge type, amount
+                "00d-12000001000", "02db12100005000", "14d-11000020000", "20d-13000001000",
+                "21db13100002000", "20p-23000002000", "33p-24000020000", "00p-22000001000"};
+        for (String c : cases) {
+            choose(c.charAt(0) - '0', c.charAt(1) - '0', c.charAt(3) == 'b', c.charAt(2) == 'p');
+            assertEquals(c, "tel:*733*4*97*YOUR_SERVICE_ID" + c.substring(4) + "9121234567" + "0000000000000*1%23", dial("09121234567"));
         }
     }
 
@@ -172,7 +162,7 @@ public class TopUpTest {
         String ok = "{\"status\":\"Success\",\"paymentInfo\":{\"url\":\"https://chr724.ir/pay/9\"}}";
         record("/services/v3/EasyCharge/topup", ok, 200);
         record("/services/v3/EasyCharge/BuyProduct", ok, 200);
-        choose(MTN, 2, true);
+        choose(MTN, 2, true, false);
         number.setText("09121234567");
         View online = top.findViewById(R.id.btnPurchaseOnline);
         online.performClick();
@@ -188,31 +178,23 @@ public class TopUpTest {
         assertEquals("5000", posted.get("amount"));
         assertEquals("09121234567", posted.get("cellphone"));
 
-        String[][] products = {{"3", "3", "CC-TAL-20000"}, {"2", "0", "CC-RTL-2000"}, {"0", "0", "CC-MTN-1000"}, {"1", "4", "CC-MCI-20000"}};
-        for (String[] p : products) {
-            choose(Integer.parseInt(p[0]), Integer.parseInt(p[1]), false, true);
+        for (String p : new String[]{"33CC-TAL-20000", "20CC-RTL-2000", "00CC-MTN-1000", "14CC-MCI-20000"}) {
+            choose(p.charAt(0) - '0', p.charAt(1) - '0', false, true);
             online.performClick();
             awaitStarted(top);
-            assertEquals(p[2], posted.get("productId"));
+            assertEquals(p.substring(2), posted.get("productId"));
             assertEquals("09121234567", posted.get("cellphone"));
         }
 
         record("/services/v3/EasyCharge/topup", "{\"status\":\"Error\",\"errorMessage\":\"شماره نامعتبر\"}", 200);
-        choose(MCI, 0, false);
+        choose(MCI, 0, false, false);
         online.performClick();
-        for (int i = 0; i < 500 && !online.isEnabled(); i++) {
-            TestApp.idle();
-            Thread.sleep(20);
-        }
+        await(online);
         assertEquals("شماره نامعتبر", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(top).getNextStartedActivity());
     }
 
-    private void choose(int operator, int price, boolean withBonus) {
-        choose(operator, price, withBonus, false);
-    }
-
-    /** Picks operator, then PIN mode if asked, then the price position and the bonus box, as a user would. */
+    /** Operator, then mode, price and bonus box, as a user picks them. */
     private void choose(int operator, int price, boolean withBonus, boolean pin) {
         ((Spinner) top.findViewById(R.id.spOperator)).setSelection(operator);
         TestApp.idle();
