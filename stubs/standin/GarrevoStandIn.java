@@ -8,9 +8,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +32,7 @@ public final class GarrevoStandIn {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String name = exchange.getRequestURI().getPath().substring("/v3/".length());
-                String body = read(exchange.getRequestBody());
+                String body = StandInServer.body(exchange);
                 synchronized (received) {
                     received.add(new String[]{name, body});
                     received.notifyAll();
@@ -66,14 +64,5 @@ public final class GarrevoStandIn {
                 received.wait(left);
             }
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            body.write(buf, 0, n);
-        }
-        return body.toString("UTF-8");
     }
 }

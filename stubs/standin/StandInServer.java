@@ -71,16 +71,21 @@ public final class StandInServer {
         s.createContext(path, handler);
     }
 
-    /** The url-encoded form fields of a POST body. */
-    public static Map<String, String> form(HttpExchange exchange) throws IOException {
+    /** The request body as text. */
+    public static String body(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         InputStream in = exchange.getRequestBody();
         for (int n; (n = in.read(buf)) > 0; ) {
             body.write(buf, 0, n);
         }
+        return body.toString("UTF-8");
+    }
+
+    /** The url-encoded form fields of a POST body. */
+    public static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> fields = new LinkedHashMap<>();
-        for (String pair : body.toString("UTF-8").split("&")) {
+        for (String pair : body(exchange).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

@@ -30,7 +30,10 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the launcher, sets the first-run PIN (typed twice) and returns the app behind it. */
+    /**
+     * Starts the launcher, sets the first-run PIN (typed twice) and returns the app behind it,
+     * with no started activity left on record.
+     */
     public static MainActivity open() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent pinIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
@@ -39,6 +42,7 @@ public final class TestApp {
         type(pin, PIN);
         shadowOf(main.get()).receiveResult(pinIntent, shadowOf(pin).getResultCode(), null);
         idle();
+        shadowOf(main.get()).clearNextStartedActivities(); // the PIN screen
         return main.get();
     }
 

@@ -62,11 +62,7 @@ public class BillPaymentTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         TestApp.idle();
         main.findViewById(id).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the PIN screen of the start
-        }
-        return started;
+        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test
@@ -219,23 +215,12 @@ public class BillPaymentTest {
         });
     }
 
-    public static Intent awaitStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            TestApp.idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("nothing opened");
+    public static Intent awaitStarted(Activity activity) throws Exception {
+        TestApp.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
-    public static void await(View button) throws InterruptedException {
-        for (int i = 0; i < 500 && !button.isEnabled(); i++) {
-            TestApp.idle();
-            Thread.sleep(20);
-        }
-        assertTrue(button.isEnabled());
+    public static void await(View button) throws Exception {
+        TestApp.await(button::isEnabled);
     }
 }

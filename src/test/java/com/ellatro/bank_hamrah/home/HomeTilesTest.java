@@ -48,9 +48,7 @@ public class HomeTilesTest {
         if (number != null) {
             new Card(number, "علی رضایی", "", "", "", "", "123", "02/12", 0, bankId).save();
         }
-        MainActivity main = TestApp.open();
-        shadowOf(main).clearNextStartedActivities();
-        return main;
+        return TestApp.open();
     }
 
     static MainActivity openFull(String number, long bankId) throws Exception {
