@@ -54,6 +54,9 @@ public final class StandInServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS classes set themselves up on the first engine; done now, they do so with
+        // the providers of this moment, not with Robolectric's Conscrypt that a test adds later.
+        ssl.createSSLEngine();
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.start();

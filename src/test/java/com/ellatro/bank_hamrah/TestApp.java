@@ -86,6 +86,7 @@ public final class TestApp {
         Intent pay = shadowOf(shop).getNextStartedActivityForResult().intent;
         PayWebViewActivity page = Robolectric.buildActivity(PayWebViewActivity.class, pay).setup().get();
         page.onBackPressed();
+        ShadowToast.reset(); // only the verify step's answer counts
         shadowOf(shop).receiveResult(pay, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         await(() -> ShadowToast.getLatestToast() != null);
         return shop;
