@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import android.support.design.widget.TabLayout;
 
+import com.ellatro.bank_hamrah.Daryaft_tablikhat_az_Host.Activity_001;
 import com.ellatro.bank_hamrah.activity.MainActivity;
 import com.ellatro.bank_hamrah.fragment.CardFragment;
 import com.ellatro.bank_hamrah.fragment.MainFragment;
@@ -30,12 +31,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import me.garrevo.android.sdk.advertise.GarrevoBannerAd;
+import me.garrevo.android.sdk.core.config.AppConfig;
+import me.garrevo.android.sdk.core.holder.CoreHolder;
 
 import standin.GarrevoStandIn;
 import standin.PaymentStandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +60,10 @@ public class StartAppTest {
     public static void standIns() throws Exception {
         PaymentStandIns.start();
         GarrevoStandIn.start();
+        // A new process: no earlier test class in this sandbox has started the ad SDK.
+        Field holder = CoreHolder.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        holder.set(null, null);
     }
 
     @Test
@@ -85,6 +96,13 @@ public class StartAppTest {
                     .findFragmentById(R.id.frame_fragment_containers).getClass());
             screen(main.get(), "tab-" + i);
         }
+
+        // The app's start started the ad SDK: its config came, and the ad screen shows the banner.
+        assertNotNull(GarrevoStandIn.take("config", 10000));
+        TestApp.await(() -> "standin-banner".equals(AppConfig.getInstance().getBannerUnitId()));
+        Activity ads = Robolectric.buildActivity(Activity_001.class, new Intent(App.context, Activity_001.class)).setup().get();
+        assertTrue(((GarrevoBannerAd) ads.findViewById(R.id.banner_ad)).getChildAt(0).isShown());
+        screen(ads, "ad");
 
         // The next start asks for that PIN, refuses another and adds no bank.
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ellatro.bank_hamrah.R;
 import com.ellatro.bank_hamrah.activity.MainActivity;
 
+import me.garrevo.android.sdk.core.Garrevo;
+import me.garrevo.android.sdk.core.holder.CoreHolder;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
@@ -27,5 +29,8 @@ public class App extends Application {
                 .setDefaultFontPath("fonts/Vazir-Light.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build());
+        // The bundled ad SDK starts with the app: its config load and push registration.
+        Garrevo.applicationContext = context;
+        CoreHolder.getInstance().start();
     }
 }

@@ -1,12 +1,10 @@
 package me.garrevo.android.sdk.core.holder;
 
-import android.app.Application;
 import android.content.Context;
 
 import me.garrevo.android.sdk.advertise.job.AdLoadJob;
 import me.garrevo.android.sdk.core.Garrevo;
 import me.garrevo.android.sdk.core.job.JobManagerProvider;
-import me.garrevo.android.sdk.core.logging.SdkLog;
 import me.garrevo.android.sdk.core.push.fcm.FcmPushRegistration;
 import me.garrevo.android.sdk.core.util.Clock;
 
@@ -68,31 +66,20 @@ public class CoreHolder {
     }
 
     /**
-     * Starts the core once: keeps the process context in {@link Garrevo#applicationContext},
-     * queues the ad config load and registers for push.
+     * Starts the core once with the process context that the app hands in
+     * {@link Garrevo#applicationContext}: queues the ad config load and registers for push.
      */
     public synchronized void start() {
         if (started) {
             return;
         }
-        Context context = Garrevo.applicationContext != null ? Garrevo.applicationContext : currentApplication();
+        Context context = Garrevo.applicationContext;
         if (context == null) {
             return;
         }
         started = true;
-        Garrevo.applicationContext = context.getApplicationContext();
         JobManagerProvider.getJobManager(context).addJob(new AdLoadJob());
         FcmPushRegistration.registerOnStart(Garrevo.applicationContext);
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            SdkLog.warn("DEBUG_GARREVO", "CoreHolder:start no application", e);
-            return null;
-        }
     }
 
     public String getId() {
