@@ -150,7 +150,7 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
         // swallowed, so the tap does nothing.
         try {
 
-            // A Market.marcket value other than the three cases opens nothing; a null value makes
+            // A Market.marcket value other than the four cases opens nothing; a null value makes
             // the string switch throw, which the catch hides.
             switch (Market.marcket)
             {
@@ -181,6 +181,14 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
                     String url = "iranapps://user/exampledev";
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setPackage("ir.tgbs.iranapps");
+                    i.setData(Uri.parse(url));
+                    startActivity(i);
+                } break;
+
+                case "googlePlay":
+                {
+                    String url = "https://play.google.com/store/apps/developer?id=" + developer_id;
+                    Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
                 } break;
@@ -219,6 +227,9 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
                 break;
             case "iranapps":
                 i.putExtra(Intent.EXTRA_TEXT, "http://iranapps.ir/app/" + binaryName);
+                break;
+            case "googlePlay":
+                i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + binaryName);
                 break;
         }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
@@ -18,6 +19,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CardJobsTest {
     static final String MELLI = "6037991234567893", MELLAT = "6104331234567890",
-            TEJARAT = "6273531234567890", TEJARAT2 = "5859831234567898";
+            TEJARAT = "6273531234567890", TEJARAT2 = "5859831234567898", UNKNOWN = "1111111111111117";
 
     MainActivity app;
 
@@ -153,6 +156,24 @@ public class CardJobsTest {
         assertEquals(1, card.getBank_id());
         assertEquals("05/12", card.getDate());
         assertEquals("بانک ملی", ((TextView) ((MainFragment) shown()).adapter.getView(1).findViewById(R.id.textView5)).getText().toString());
+        // the selected card shows whole, and the add page beside it only peeks in
+        Rect whole = new Rect(), beside = new Rect();
+        View shownCard = ((MainFragment) shown()).adapter.getView(1).findViewById(R.id.layout_card_item);
+        assertTrue(shownCard.getGlobalVisibleRect(whole));
+        assertEquals(shownCard.getWidth(), whole.width());
+        assertTrue(((ViewGroup) ((MainFragment) shown()).adapter.getView(0)).getChildAt(0).getGlobalVisibleRect(beside));
+        assertFalse(Rect.intersects(whole, beside));
+    }
+
+    @Test
+    public void aCardOfNoKnownBankSavesAndShowsAsUnknown() {
+        add(UNKNOWN, "Sara");
+        assertEquals(0, dbQuery.getCardList(UNKNOWN).get(0).getBank_id());
+        app = TestApp.open(); // and the app opens again
+        assertEquals("بانک ناشناخته", ((TextView) ((MainFragment) shown()).adapter.getView(1).findViewById(R.id.textView5)).getText().toString());
+        homeMenu().findViewById(R.id.layout_share_info).performClick();
+        assertTrue(chosen().getStringExtra(Intent.EXTRA_TEXT).startsWith("نام بانک : ناشناخته\n"));
+        shows(R.drawable.bank_no_logo, cardsTab().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView_logo));
     }
 
     @Test

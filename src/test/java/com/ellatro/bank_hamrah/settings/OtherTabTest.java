@@ -67,6 +67,8 @@ public class OtherTabTest {
 
     @Test
     public void shareSendsTheMarketsLinkAsText() {
+        assertEquals("https://play.google.com/store/apps/details?id=com.ellatro.bank_hamrah",
+                chosen(R.id.layout_share).getStringExtra(Intent.EXTRA_TEXT));
         Market.marcket = "myket";
         Intent share = chosen(R.id.layout_share);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -81,7 +83,7 @@ public class OtherTabTest {
         assertView("bazaar://collection?slug=by_author&aid=ExampleDev", apps);
         assertEquals("com.farsitel.bazaar", apps.getPackage());
         Market.marcket = SHIPPED_MARKET;
-        assertNull("no page for the shipped market", tap(R.id.layout_other_app));
+        assertView("https://play.google.com/store/apps/developer?id=ExampleDev", tap(R.id.layout_other_app));
     }
 
     @Test
