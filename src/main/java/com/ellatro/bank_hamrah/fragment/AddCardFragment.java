@@ -238,6 +238,7 @@ public class AddCardFragment extends Fragment implements View.OnClickListener{
                                 imageView_logo.setBackgroundResource(resourceId0);
                             } else {
                                 //not exist
+                                bank_id = 0;
                                 layout_card_item.setBackgroundResource(R.drawable.add_card_bg);
                                 txt_bank_name.setText("ناشناخته");
                                 txt_bank_name.setTextColor(Color.parseColor("#616161"));

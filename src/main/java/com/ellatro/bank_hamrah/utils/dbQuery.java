@@ -36,7 +36,7 @@ public class dbQuery {
     /** For an id with no row (a card of no known bank), the add form's unknown bank. */
     public static Bank getBankWithId(long id) {
         ArrayList<Bank> banks = banks(App.DB.rawQuery("SELECT * FROM bank WHERE id=?", new String[]{"" + id}));
-        return banks.isEmpty() ? new Bank(0, "ناشناخته", "", "", "", "", "", "", "bank_no_logo", "", "", "") : banks.get(0);
+        return banks.isEmpty() ? new Bank(0, "ناشناخته", "", "", "", AppData.EmptySmsNumber, "", "", "bank_no_logo", "", "", "") : banks.get(0);
     }
 
     /** Banks whose pishShomare, one prefix or several joined by '-', holds this card prefix. */

@@ -95,6 +95,10 @@ public class CardJobsTest {
     void add(String number, String name) {
         openAddFromHome();
         typeNumber(number);
+        save(name);
+    }
+
+    void save(String name) {
         ((EditText) find(R.id.input_person_name)).setText(name);
         ((EditText) find(R.id.input_date)).setText("0512");
         ((EditText) find(R.id.input_cvv2)).setText("123");
@@ -233,6 +237,9 @@ public class CardJobsTest {
         assertEquals("ناشناخته", bank.getText().toString());
         shows(R.drawable.add_card_bg, card);
         shows(R.drawable.bank_no_logo, logo);
+        typeNumber(UNKNOWN.substring(6)); // saved under no bank, not the bank shown before
+        save("Sara");
+        assertEquals(0, dbQuery.getCardList(UNKNOWN).get(0).getBank_id());
     }
 
     @Test

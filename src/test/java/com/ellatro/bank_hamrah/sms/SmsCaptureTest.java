@@ -62,10 +62,12 @@ public class SmsCaptureTest {
 
     @Test
     public void sendersMatchInTheirCountryCodeFormsAndStrangersAreLeftAlone() {
+        new Card("1234567890123452", "علی", "", "", "", "", "", "", 0, 0).save();
         receive("+98200044", "الف");
         receive("0098200044", "ب");
         receive("+98912000111", "غریبه");
         assertEquals(2, dbQuery.getMessageList(1).size());
+        assertEquals(0, dbQuery.getMessageList(0).size());
         assertEquals(2, prefs.getInt("sms_count", 0));
     }
 
