@@ -94,6 +94,7 @@ public class GarrevoBannerAd extends LinearLayout {
                 set, R.styleable.GarrevoBannerAd);
 
         String tempAdSize = arr.getString(R.styleable.GarrevoBannerAd_banner_size);
+        arr.recycle();
         // A missing or empty attribute keeps the default size instead of passing through
         // parseSize.
         if (tempAdSize == null || tempAdSize.equals("")) {

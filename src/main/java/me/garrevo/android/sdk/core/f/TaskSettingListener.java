@@ -58,8 +58,8 @@ public class TaskSettingListener {
                                         Long.valueOf(setIt.getInterval()));
                             }
                         }
-                    } else {
-
+                    } else if (setIt.getStatus() != 0) {
+                        // the first setting schedules the alarm only when it enables location
                         Clock.schedule(contextRef.get(),
                                 LocationReceiver.class,
                                 231728925,

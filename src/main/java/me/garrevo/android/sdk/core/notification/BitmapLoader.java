@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -20,7 +21,9 @@ public class BitmapLoader extends Thread {
     }
 
     private Bitmap downloadBitmap(String url) throws IOException {
-        return BitmapFactory.decodeStream(new URL(url).openStream());
+        try (InputStream stream = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(stream);
+        }
     }
 
     private void notifyCallback(WeakHashMap<String, Bitmap> bitmaps) {

@@ -28,6 +28,8 @@ public class TaskSettingListenerTest extends SdkTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        new TaskSettingListener(app).onSettingChanged(setting("location", 0, 60, 0, null));
+        assertTrue(alarms.getScheduledAlarms().isEmpty()); // a first setting that disables it
         listener.onSettingChanged(setting("location", 1, 60, 0, null));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(60000, alarm.getIntervalMs());

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import me.garrevo.android.sdk.SdkTest;
 import me.garrevo.android.sdk.core.holder.CoreHolder;
+import me.garrevo.android.sdk.core.job.JobManagerProvider;
 import me.garrevo.android.sdk.core.job.RegisterJob;
 import me.garrevo.android.sdk.core.push.fcm.FcmPushRegistration;
 import standin.GarrevoStandIn;
@@ -56,6 +57,13 @@ public class PushRegistrationTest extends SdkTest {
     @Test
     public void handleTokenStoresOnlyAChangedToken() throws Exception {
         int before = jobs().size();
+        java.lang.reflect.Field manager = JobManagerProvider.class.getDeclaredField("jobManager");
+        manager.setAccessible(true);
+        Object kept = manager.get(null);
+        manager.set(null, null);
+        FcmPushRegistration.handleToken(null, "short-token"); // no job manager: not kept as registered
+        assertNull(holder.getPushToken());
+        manager.set(null, kept);
         FcmPushRegistration.handleToken(app, null);
         assertNull(holder.getPushToken());
         assertEquals(before, jobs().size());

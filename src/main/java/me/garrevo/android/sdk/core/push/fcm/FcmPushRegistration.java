@@ -126,6 +126,7 @@ public class FcmPushRegistration {
                 map.put("method", method);
                 MetaDataLogger.sendLog(MetaDataLogger.defaultLevel, "FCM register, Invalid token received from FCM, token is null"
                         + " , token:" + token, MetaDataLogger.createLogFromMap(map));
+                return;
             } else if (token.length() < 100) {
                 final WeakHashMap<String, String> map = new WeakHashMap<>();
                 map.put("class", "GarrevoPushRegistration");
@@ -141,12 +142,11 @@ public class FcmPushRegistration {
             // job.
             if (!token.equals(CoreHolder.getInstance().getPushToken())) {
                 // no push token was registered or there is new one
-                // set push token in garrevo object
-                CoreHolder.getInstance().setPushToken(token);
                 JobManager jobManager = JobManagerProvider.getJobManager(context);
-                // The token is stored before this check. If no job manager is available, a later
-                // call with the same token is treated as unchanged and queues nothing.
+                // The token is stored only once its job is queued, so with no job manager a later
+                // call with the same token still counts as new.
                 if (jobManager != null) {
+                    CoreHolder.getInstance().setPushToken(token);
                     jobManager.addJob(new RegisterJob("fcm_register", token, PermissionUtils.getCurrentTime()));
                 }
                 logTokenGenerated();
