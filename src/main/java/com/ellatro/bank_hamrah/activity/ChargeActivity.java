@@ -136,12 +136,14 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
                             // first one that is not sets an error on the field and stops the loop.
                             if (phone.length() > 11 || phone.length() < 11) {
                                 chargephoneNumber.setError("شماره همراه صحیح نیست.");
+                                phones.close();
                                 return;
                             } else {
                                 // The length is already known to be 11 here, so reading index 0
                                 // cannot fail.
                                 if (phone.toCharArray()[0] != '0') {
                                     chargephoneNumber.setError("شماره همراه صحیح نیست.");
+                                    phones.close();
                                     return;
                                 }
                             }
@@ -155,6 +157,7 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
                         Toast.makeText(this, "شماره تلفن یافت نشد.", Toast.LENGTH_LONG).show();
                         chargephoneNumber.setText("");
                     }
+                    phones.close();
                 }
         }
     }
@@ -438,6 +441,7 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
 
                 if (RadioButton_type_mostaghim.isChecked()) {
                     RequestQueue queue = Volley.newRequestQueue(ChargeActivity.this);
+                    queue.addRequestFinishedListener(finished -> queue.stop());
 
                     // Direct top-up posts form fields to the topup endpoint. The type and price
                     // fields are read when Volley calls getParams, not when this object is
@@ -514,12 +518,13 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
                             return params;
                         }
                     };
-                    // Each purchase creates a new request queue and adds one request to it.
+                    // Each purchase creates a new request queue, stopped once its one request ends.
                     queue.add(Purchase);
                 }
 
                 if (RadioButton_type_pin.isChecked()) {
                     RequestQueue queue = Volley.newRequestQueue(ChargeActivity.this);
+                    queue.addRequestFinishedListener(finished -> queue.stop());
 
                     // PIN mode posts to the BuyProduct endpoint with a product id instead of type
                     // and amount.
@@ -527,8 +532,7 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-                                    // Same status handling as the direct request, except the error
-                                    // listener below only logs and shows no toast.
+                                    // Same status handling as the direct request.
                                     btnPurchaseOnline.setEnabled(true);
                                     mDialog.dismiss();
                                     try {
@@ -557,10 +561,11 @@ public class ChargeActivity extends AppCompatActivity implements View.OnClickLis
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    // A failed PIN request re-enables the button and closes the
-                                    // dialog but only prints the stack trace.
+                                    // A failed PIN request re-enables the button, closes the
+                                    // dialog and shows the error text, as the direct request does.
                                     btnPurchaseOnline.setEnabled(true);
                                     mDialog.dismiss();
+                                    Toast.makeText(ChargeActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                                     error.printStackTrace();
 
                                 }

@@ -95,8 +95,8 @@ public class GhabzActivity extends AppCompatActivity implements View.OnClickList
                 IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
                 // The scanned barcode must hold at least 26 characters; the first 13 are the bill
-                // id and the next 13 the payment id, and a shorter code throws and is silently
-                // ignored.
+                // id and the next 13 the payment id, and a shorter code throws and is told to the
+                // user.
                 String shenase_ghabz = scanResult.getContents().toString().substring(0, 13);
                 String shenase_pardakht = scanResult.getContents().toString().substring(13, 26);
 
@@ -119,6 +119,7 @@ public class GhabzActivity extends AppCompatActivity implements View.OnClickList
                        Charge.getPrice(shenase_pardakht.replaceFirst("^0+(?!$)", "")),Charge.getGhabzIcon(shenase_ghabz.replaceFirst("^0+(?!$)", "")));
 
             } catch (Exception e) {
+                Toast.makeText(GhabzActivity.this, "بارکد قبض صحیح نیست.", Toast.LENGTH_LONG).show();
             }
         }
         else {
@@ -295,8 +296,9 @@ public class GhabzActivity extends AppCompatActivity implements View.OnClickList
 
                 final String url = "https://chr724.ir/services/v3/EasyCharge/bill";
 
-                // A new request queue is built on every tap.
+                // A new request queue is built on every tap and stopped once its request ends.
                 RequestQueue requestQueue = Volley.newRequestQueue(GhabzActivity.this);
+                requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
                             @Override

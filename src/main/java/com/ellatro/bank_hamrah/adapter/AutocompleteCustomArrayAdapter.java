@@ -1,6 +1,7 @@
 /*
  * Lists the rows of a two-dimensional string table, showing and returning the third column of each
- * row. The row count comes from data, not from the array passed to ArrayAdapter.
+ * row. Count and items come from the array passed to ArrayAdapter, which holds that column, so the
+ * inherited filter narrows what is shown.
  */
 package com.ellatro.bank_hamrah.adapter;
 
@@ -29,8 +30,8 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        // The count is the number of rows in data, so object need not match it in length.
-        return data.length;
+        // The count is that of the base list, which the filter narrows as the user types.
+        return super.getCount();
 
     }
 
@@ -40,8 +41,8 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
     @Override
     public String getItem(int position) {
 
-        // Each row needs at least three columns, or index 2 throws ArrayIndexOutOfBoundsException.
-        return data[position][2];
+        // The base list holds column 2 of each row, filtered by what the user has typed.
+        return super.getItem(position);
 
     }
 
@@ -50,7 +51,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
         // A new row view is inflated on every call; convertView is not reused.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.autocomplete_layout, parent, false);
         TextView txt=itemView.findViewById(R.id.txt);
-        txt.setText(data[position][2]);
+        txt.setText(getItem(position));
 
         return itemView;
     }

@@ -52,7 +52,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         int id = context.getResources().getIdentifier(data.get(position).getBank().getImage(), "drawable", context.getPackageName());
         holder.imageView_logo.setBackgroundResource(id);
 
-        // With an empty number, mText2 is left alone and keeps its current text. A non-empty
+        // An empty number clears mText2, so a recycled row shows no other card's number. A non-empty
         // number needs at least 16 characters: 1111222233334444 becomes 1111-2222-3333-4444.
         if (!data.get(position).getCartNumber().equals("")) {
             String str1_1 = data.get(position).getCartNumber().substring(0, 4);
@@ -60,7 +60,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
             String str1_3 = data.get(position).getCartNumber().substring(8, 12);
             String str1_4 = data.get(position).getCartNumber().substring(12, 16);
             holder.mText2.setText(str1_1 + "-" + str1_2 + "-" + str1_3 + "-" + str1_4);
-        }
+        } else holder.mText2.setText("");
     }
 
     @Override

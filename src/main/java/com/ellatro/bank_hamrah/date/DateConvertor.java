@@ -1,5 +1,6 @@
 package com.ellatro.bank_hamrah.date;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class DateConvertor {
@@ -19,7 +20,7 @@ public class DateConvertor {
         persianCalendar.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
 
         String date = persianCalendar.getPersianDay() + " " + getPersianMonth(persianCalendar.getPersianMonth()) + " " + persianCalendar.getPersianYear()
-                + " " + "ساعت " + persianCalendar.get(persianCalendar.HOUR) + ":" + persianCalendar.get(persianCalendar.MINUTE);
+                + " " + "ساعت " + persianCalendar.get(persianCalendar.HOUR_OF_DAY) + ":" + String.format(Locale.US, "%02d", persianCalendar.get(persianCalendar.MINUTE));
 
         return date;
     }

@@ -46,6 +46,12 @@ public class Dialog_card_list_action extends DialogFragment {
         builder.setCancelable(false);
         builder.setView(dialogView);
 
+        // Re-created by the system: the card id comes from the saved state, the list from the
+        // screen beneath.
+        if (savedInstanceState != null) {
+            card_id = savedInstanceState.getLong("card_id");
+            fragment = (CardFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_fragment_containers);
+        }
         card = dbQuery.getCardWithId(""+card_id);
 
         layout_edit = (LinearLayout) dialogView.findViewById(R.id.layout_edit);
@@ -150,4 +156,9 @@ public class Dialog_card_list_action extends DialogFragment {
         return builder.create();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("card_id", card_id);
+    }
 }

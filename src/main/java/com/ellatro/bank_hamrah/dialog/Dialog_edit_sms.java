@@ -42,7 +42,13 @@ public class Dialog_edit_sms extends DialogFragment {
         btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
         editText_sms = (EditText) dialogView.findViewById(R.id.editText_sms);
 
-        editText_sms.setText(edit_sms.getMessage() + "\n\n");
+        // Re-created by the system: the message comes from the saved state, the list from the
+        // screen beneath.
+        if (savedInstanceState != null) {
+            edit_sms = (Sms) savedInstanceState.getSerializable("edit_sms");
+            fragment = (MessageFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.frame_fragment_containers);
+        }
+        editText_sms.setText(edit_sms.getMessage());
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,6 +76,12 @@ public class Dialog_edit_sms extends DialogFragment {
         });
 
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("edit_sms", edit_sms);
     }
 
 }

@@ -111,8 +111,22 @@ public class AddCardFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("frm_mode", frm_mode);
+        outState.putString("card_id", card_id);
+        outState.putString("start_frag", start_frag);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Re-created by the system, e.g. after rotation: the form keeps its mode, card and origin.
+        if (savedInstanceState != null) {
+            frm_mode = savedInstanceState.getString("frm_mode");
+            card_id = savedInstanceState.getString("card_id");
+            start_frag = savedInstanceState.getString("start_frag");
+        }
 
         input_cart_number.setTypeface(new AppFont(getActivity()).getFontCard_number());
         input_person_name.setTypeface(new AppFont(getActivity()).getFontCard_text());

@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -505,11 +504,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         boolean saved = false;
 
 
-        File directory = new File(Environment.getExternalStorageDirectory().toString() + "/cardBankHamrah/cardImg/");
+        // The image goes to the app's own cache, which the system clears, not to shared storage.
+        File directory = new File(getActivity().getExternalCacheDir() + "/cardImg/");
         if (!directory.exists())
             directory.mkdirs();
 
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/cardBankHamrah/cardImg/cache.png");
+        File file = new File(getActivity().getExternalCacheDir() + "/cardImg/cache.png");
 
         try {
             fOut = new FileOutputStream(file);
@@ -547,6 +547,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         } catch (IOException e) {
             Toast.makeText(getActivity(), "3 خطای : "+e.toString() + " رخ داده است. ", Toast.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (fOut != null) fOut.close();
+            } catch (IOException ignored) {
+            }
         }
 
         try {

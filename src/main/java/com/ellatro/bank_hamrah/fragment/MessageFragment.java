@@ -52,8 +52,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * bank_id and bank_name must be set before the view is created; they aren't stored in the
-     * fragment arguments, so they are lost if the fragment is re-created by the system.
+     * bank_id and bank_name must be set before the view is created; the saved state keeps them
+     * when the fragment is re-created by the system.
      */
     public void setBank_id(long bank_id_) {
         this.bank_id = bank_id_;
@@ -83,15 +83,26 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
     }
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("bank_id", bank_id);
+        outState.putString("bank_name", bank_name);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            bank_id = savedInstanceState.getLong("bank_id");
+            bank_name = savedInstanceState.getString("bank_name");
+        }
         img_back.setOnClickListener(this);
         // The list is loaded before the title is changed, so a query failure stops the screen
         // before the title is set.
         notifyDataSetChanged(bank_id);
         String text = txt_page_title.getText().toString();
         // A null bank_name makes replace throw, so setBank_name has to be called before the view
-        // is created.
+        // is first created.
         text = text.replace("[bank_name]",bank_name);
         txt_page_title.setText(text);
 
@@ -132,9 +143,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
             mAdapter = new SmsAdapter(getActivity(), this, messageList,bank_id_);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            // A new divider is added on every call without removing the old ones, so repeated
-            // searches stack the decorations.
-            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+            // The divider is added once; later searches keep it.
+            if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                     .color(Color.parseColor("#FAFAFA"))
                     .size(1)
                     .build());
@@ -160,7 +170,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 
             mAdapter = new SmsAdapter(getActivity(), this, messageList,bank_id_);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+            if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                     .color(Color.parseColor("#FAFAFA"))
                     .size(1)
                     .build());

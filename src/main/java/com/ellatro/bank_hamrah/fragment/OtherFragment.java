@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -147,11 +148,11 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
     @RequiresApi(api = Build.VERSION_CODES.DONUT)
     public void myAppList() {
         // Every failure inside, such as no app handling the intent (ActivityNotFoundException), is
-        // swallowed, so the tap does nothing.
+        // caught and told to the user with a toast.
         try {
 
             // A Market.marcket value other than the four cases opens nothing; a null value makes
-            // the string switch throw, which the catch hides.
+            // the string switch throw, which the catch reports.
             switch (Market.marcket)
             {
                 case "bazaar":
@@ -160,7 +161,7 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     // Pinning the package sends the intent only to that store app; if it is not
-                    // installed, startActivity throws and the catch hides it.
+                    // installed, startActivity throws and the catch reports it.
                     i.setPackage("com.farsitel.bazaar");
                     startActivity(i);
                 } break;
@@ -195,6 +196,7 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
             }
 
         } catch (Exception e) {
+            Toast.makeText(getActivity(), "برنامه مورد نیاز روی دستگاه نصب نیست.", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -2,10 +2,12 @@ package com.ellatro.bank_hamrah.models;
 
 import com.ellatro.bank_hamrah.utils.dbQuery;
 
+import java.io.Serializable;
+
 /**
  * One stored SMS, tied to a bank only through bank_id.
  */
-public class Sms {
+public class Sms implements Serializable {
     private String phoneNumber;
     private String date;
     private String message;

@@ -2,7 +2,6 @@ package com.ellatro.bank_hamrah.utils;
 
 import android.content.Context;
 import android.media.MediaCodec;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,22 +36,22 @@ public class CryptoUtils {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(cipherMode, secretKey);
 
-            FileInputStream inputStream = new FileInputStream(inputFile);
             byte[] inputBytes = new byte[(int) inputFile.length()];
-            inputStream.read(inputBytes);
+            try (FileInputStream inputStream = new FileInputStream(inputFile)) {
+                inputStream.read(inputBytes);
+            }
 
             byte[] outputBytes = cipher.doFinal(inputBytes);
 
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
-            outputStream.write(outputBytes);
-
-            inputStream.close();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                outputStream.write(outputBytes);
+            }
 
         } catch (NoSuchPaddingException | NoSuchAlgorithmException
                 | InvalidKeyException | BadPaddingException
                 | IllegalBlockSizeException | IOException ex) {
-            Toast.makeText(context, "Error: " + ex.toString(), Toast.LENGTH_SHORT).show();
+            // The caller shows the error and skips its success message.
+            throw new MediaCodec.CryptoException(0, ex.toString());
         }
     }
 }

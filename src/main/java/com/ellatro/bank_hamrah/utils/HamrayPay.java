@@ -43,6 +43,7 @@ public class HamrayPay {
             Toast.makeText(mContext, "خطا در برقراری ارتباط با اینترنت!", Toast.LENGTH_LONG).show();
         } else {
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
             StringRequest request = new StringRequest(Request.Method.POST, PayRequestUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -119,6 +120,7 @@ public class HamrayPay {
             Toast.makeText(mContext, "خطا در برقراری ارتباط با اینترنت!", Toast.LENGTH_LONG).show();
         } else {
             RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            requestQueue.addRequestFinishedListener(finished -> requestQueue.stop());
             StringRequest request = new StringRequest(Request.Method.POST, VerifyPaymentUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

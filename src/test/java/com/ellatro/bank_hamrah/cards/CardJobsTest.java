@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.database.Cursor;
 import android.support.design.widget.TabLayout;
@@ -26,6 +25,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ellatro.bank_hamrah.R;
+import com.ellatro.bank_hamrah.adapter.CardAdapter;
 import com.ellatro.bank_hamrah.TestApp;
 import com.ellatro.bank_hamrah.activity.MainActivity;
 import com.ellatro.bank_hamrah.activity.ShopActivity;
@@ -34,6 +34,7 @@ import com.ellatro.bank_hamrah.fragment.CardFragment;
 import com.ellatro.bank_hamrah.fragment.MainFragment;
 import com.ellatro.bank_hamrah.models.Card;
 import com.ellatro.bank_hamrah.utils.dbQuery;
+import com.ellatro.bank_hamrah.utils.App;
 import com.github.pinball83.maskededittext.MaskedEditText;
 
 import org.junit.Before;
@@ -258,8 +259,10 @@ public class CardJobsTest {
     @Test
     public void editFromTheCardsTabUpdatesThatCard() {
         add(MELLI, "Ali");
-        Dialog menu = rowMenu(cardsTab(), 0);
-        menu.findViewById(R.id.layout_edit).performClick();
+        rowMenu(cardsTab(), 0);
+        rotate(); // the menu, and then the form, are made anew as on rotation
+        dialog("di_card_list_action").findViewById(R.id.layout_edit).performClick();
+        rotate();
         assertEquals("ویرایش کارت", ((TextView) find(R.id.txt_page_title)).getText().toString());
         assertEquals("Ali", ((EditText) find(R.id.input_person_name)).getText().toString());
         assertEquals(MELLI, ((MaskedEditText) find(R.id.input_cart_number)).getUnmaskedText());
@@ -270,6 +273,14 @@ public class CardJobsTest {
         Card card = dbQuery.getCardList(MELLI).get(0);
         assertEquals("Ali Karimi", card.getPersonName());
         assertEquals("Tajrish", card.getShobe());
+        assertEquals(1, dbQuery.getCardCount());
+    }
+
+    void rotate() {
+        TestApp.idle();
+        app.recreate();
+        TestApp.idle();
+        app = App.mainActivity;
     }
 
     @Test
@@ -305,12 +316,13 @@ public class CardJobsTest {
         Intent send = chosen();
         assertEquals("image/*", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.ellatro.bank_hamrah.provider/external_files/cardBankHamrah/cardImg/cache.png", uri.toString());
+        // the image lies in the app's own cache, not in shared storage
+        assertTrue(uri.toString(), uri.toString().endsWith("-cache/cardImg/cache.png"));
         View card = ((MainFragment) shown()).adapter.getView(1).findViewById(R.id.layout_card_item);
         // the provider's answer for the uri; its stream would need java.io opened to the test JVM
         Cursor row = app.getContentResolver().query(uri, null, null, null, null);
         assertTrue(row.moveToFirst());
-        File file = new File(Environment.getExternalStorageDirectory(), "cardBankHamrah/cardImg/cache.png");
+        File file = new File(app.getExternalCacheDir(), "cardImg/cache.png");
         assertEquals(file.length(), row.getLong(row.getColumnIndex(OpenableColumns.SIZE)));
         byte[] png = java.nio.file.Files.readAllBytes(file.toPath());
         Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
@@ -342,5 +354,12 @@ public class CardJobsTest {
             rowMenu(list, row).findViewById(R.id.layout_copy_number).performClick();
             assertEquals("the menu of row " + row, order.get(row), clip());
         }
+        // a card with no number, bound to a recycled row that showed another card
+        dbQuery.cardSave(new Card("", "Sara", "", "", "", "", "", "", Color.BLACK, 1));
+        list = cardsTab();
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        ((CardAdapter) list.getAdapter()).onBindViewHolder((CardAdapter.ViewHolder) recycled, 3);
+        assertEquals("Sara", ((TextView) recycled.itemView.findViewById(R.id.text)).getText().toString());
+        assertEquals("", ((TextView) recycled.itemView.findViewById(R.id.text2)).getText().toString());
     }
 }

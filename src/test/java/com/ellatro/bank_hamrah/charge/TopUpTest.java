@@ -107,6 +107,11 @@ public class TopUpTest {
         TestApp.idle();
         assertTrue(number.enoughToFilter());
         assertEquals("09121234567", number.getAdapter().getItem(0));
+        dial("09351234567");
+        number.setText("0935");
+        TestApp.idle();
+        assertEquals("only the typed number's suggestion", 1, number.getAdapter().getCount());
+        assertEquals("09351234567", number.getAdapter().getItem(0));
     }
 
     public static class Contacts extends ContentProvider {

@@ -15,6 +15,7 @@ import com.ellatro.bank_hamrah.activity.MainActivity;
 import com.ellatro.bank_hamrah.fragment.MainFragment;
 import com.ellatro.bank_hamrah.fragment.MessageFragment;
 import com.ellatro.bank_hamrah.models.Card;
+import com.ellatro.bank_hamrah.utils.App;
 import com.ellatro.bank_hamrah.utils.dbQuery;
 
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class MessagesScreenTest {
         assertTrue(text(app.getWindow().getDecorView(), R.id.textView1).contains("ملی"));
         assertEquals(2, rows().getChildCount());
         assertEquals("واریز 70000 ریال", text(row(0), R.id.textView12));
-        assertTrue(text(row(0), R.id.textView_date).startsWith("27 آذر 1405"));
+        assertEquals("afternoon in Tehran", "27 آذر 1405 ساعت 14:00", text(row(0), R.id.textView_date));
         app.findViewById(R.id.imageView1).performClick();
         TestApp.idle();
         assertTrue(shown() instanceof MainFragment);
@@ -83,6 +84,24 @@ public class MessagesScreenTest {
         dialog.findViewById(R.id.btn_edit).performClick();
         TestApp.idle();
         assertEquals("اجاره خانه", dbQuery.getMessageList(1).get(0).getMessage());
+        assertEquals("اجاره خانه", text(row(0), R.id.textView12));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsBankAndItsOpenEditDialog() {
+        row(0).findViewById(R.id.btn_edit).performClick();
+        TestApp.idle();
+        app.recreate(); // as on rotation: the system makes both fragments anew
+        TestApp.idle();
+        app = App.mainActivity;
+        assertTrue(text(app.getWindow().getDecorView(), R.id.textView1).contains("ملی"));
+        assertEquals(2, rows().getChildCount());
+        View dialog = ((DialogFragment) app.getSupportFragmentManager().findFragmentByTag("dialog_edit_sms")).getDialog()
+                .findViewById(R.id.editText_sms).getRootView();
+        assertEquals("واریز 70000 ریال", text(dialog, R.id.editText_sms));
+        ((TextView) dialog.findViewById(R.id.editText_sms)).setText("اجاره خانه");
+        dialog.findViewById(R.id.btn_edit).performClick();
+        TestApp.idle();
         assertEquals("اجاره خانه", text(row(0), R.id.textView12));
     }
 
