@@ -56,6 +56,14 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Re-creates the app as on rotation, the system making its fragments anew; returns the new one. */
+    public static MainActivity rotate(MainActivity app) {
+        idle();
+        app.recreate();
+        idle();
+        return App.mainActivity;
+    }
+
     /** Idles the main looper until condition holds (Volley answers there), for 10 s at most. */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {

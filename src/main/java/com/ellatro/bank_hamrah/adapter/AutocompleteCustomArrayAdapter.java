@@ -1,7 +1,7 @@
 /*
- * Lists the rows of a two-dimensional string table, showing and returning the third column of each
- * row. Count and items come from the array passed to ArrayAdapter, which holds that column, so the
- * inherited filter narrows what is shown.
+ * Lists the third column of each row of a two-dimensional string table, which callers pass to
+ * ArrayAdapter as its list; count and items come from that list, so the inherited filter narrows
+ * what is shown.
  */
 package com.ellatro.bank_hamrah.adapter;
 
@@ -16,14 +16,12 @@ import android.widget.TextView;
 import com.ellatro.bank_hamrah.R;
 
 public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
-    private final String[][] data;
     private String type;
     private Context mcontext;
 
 
     public AutocompleteCustomArrayAdapter(Context context, String[] object,String[][] data,String type_) {
         super(context, 0,object);
-        this.data = data;
         this.mcontext=context;
         this.type=type_;
     }

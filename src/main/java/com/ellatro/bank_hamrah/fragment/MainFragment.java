@@ -509,7 +509,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         if (!directory.exists())
             directory.mkdirs();
 
-        File file = new File(getActivity().getExternalCacheDir() + "/cardImg/cache.png");
+        File file = new File(directory, "cache.png");
 
         try {
             fOut = new FileOutputStream(file);

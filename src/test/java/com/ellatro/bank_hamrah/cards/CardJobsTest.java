@@ -34,7 +34,6 @@ import com.ellatro.bank_hamrah.fragment.CardFragment;
 import com.ellatro.bank_hamrah.fragment.MainFragment;
 import com.ellatro.bank_hamrah.models.Card;
 import com.ellatro.bank_hamrah.utils.dbQuery;
-import com.ellatro.bank_hamrah.utils.App;
 import com.github.pinball83.maskededittext.MaskedEditText;
 
 import org.junit.Before;
@@ -260,9 +259,9 @@ public class CardJobsTest {
     public void editFromTheCardsTabUpdatesThatCard() {
         add(MELLI, "Ali");
         rowMenu(cardsTab(), 0);
-        rotate(); // the menu, and then the form, are made anew as on rotation
+        app = TestApp.rotate(app); // the menu, and then the form, are made anew
         dialog("di_card_list_action").findViewById(R.id.layout_edit).performClick();
-        rotate();
+        app = TestApp.rotate(app);
         assertEquals("ویرایش کارت", ((TextView) find(R.id.txt_page_title)).getText().toString());
         assertEquals("Ali", ((EditText) find(R.id.input_person_name)).getText().toString());
         assertEquals(MELLI, ((MaskedEditText) find(R.id.input_cart_number)).getUnmaskedText());
@@ -274,13 +273,6 @@ public class CardJobsTest {
         assertEquals("Ali Karimi", card.getPersonName());
         assertEquals("Tajrish", card.getShobe());
         assertEquals(1, dbQuery.getCardCount());
-    }
-
-    void rotate() {
-        TestApp.idle();
-        app.recreate();
-        TestApp.idle();
-        app = App.mainActivity;
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.ellatro.bank_hamrah.activity.MainActivity;
 import com.ellatro.bank_hamrah.fragment.MainFragment;
 import com.ellatro.bank_hamrah.fragment.MessageFragment;
 import com.ellatro.bank_hamrah.models.Card;
-import com.ellatro.bank_hamrah.utils.App;
 import com.ellatro.bank_hamrah.utils.dbQuery;
 
 import org.junit.Before;
@@ -90,10 +89,7 @@ public class MessagesScreenTest {
     @Test
     public void aRecreatedScreenKeepsItsBankAndItsOpenEditDialog() {
         row(0).findViewById(R.id.btn_edit).performClick();
-        TestApp.idle();
-        app.recreate(); // as on rotation: the system makes both fragments anew
-        TestApp.idle();
-        app = App.mainActivity;
+        app = TestApp.rotate(app); // the screen and its dialog are made anew
         assertTrue(text(app.getWindow().getDecorView(), R.id.textView1).contains("ملی"));
         assertEquals(2, rows().getChildCount());
         View dialog = ((DialogFragment) app.getSupportFragmentManager().findFragmentByTag("dialog_edit_sms")).getDialog()
