@@ -110,13 +110,13 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.MyViewHolderCont
     }
 
 
-    public SmsAdapter(Context context, MessageFragment fragment, List<Sms> usages, long bank_id) {
+    public SmsAdapter(Context context, MessageFragment fragment, List<Sms> smsList, long bank_id) {
         // Stable ids must be switched on before the adapter is attached; the ids come from
         // getItemId.
         setHasStableIds(true);
         this.context = context;
         this.bank_id=bank_id;
-        this.smsList = usages;
+        this.smsList = smsList;
         this.fragment = fragment;
     }
 
@@ -135,10 +135,10 @@ public class SmsAdapter extends RecyclerView.Adapter<SmsAdapter.MyViewHolderCont
 
         holder.txt_message.setText(smsList.get(position).getMessage() );
         try {
-            // _getDate must hold a whole number in decimal digits, which is passed to
+            // getDate must hold a whole number in decimal digits, which is passed to
             // DateConvertor as milliseconds. If parsing or conversion throws, txt_date keeps
             // whatever text it had.
-            long milis = Long.parseLong(smsList.get(position)._getDate());
+            long milis = Long.parseLong(smsList.get(position).getDate());
 
             String date = DateConvertor.garegorianTimestampToPersianDateLongText(milis);
             holder.txt_date.setText(date );

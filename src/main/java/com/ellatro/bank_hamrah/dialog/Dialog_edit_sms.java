@@ -63,7 +63,7 @@ public class Dialog_edit_sms extends DialogFragment {
                 if(editText_sms.getText().toString().equals("")){
                     Toast.makeText(getActivity(), "متن یادداشت نمیتواند خالی باشد.", Toast.LENGTH_LONG).show();
                 }else{
-                    Sms sms = new Sms(edit_sms.getPhoneNumber() , edit_sms._getDate() ,
+                    Sms sms = new Sms(edit_sms.getPhoneNumber() , edit_sms.getDate() ,
                                         editText_sms.getText().toString(),
                                         edit_sms.getHesabNumber() , edit_sms.getBankId());
                     sms.setId(edit_sms.getId());

@@ -212,7 +212,7 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
 
     private void shareApp(String title_form){
 
-        String binaryName = getActivity().getPackageName();
+        String packageName = getActivity().getPackageName();
         Intent i = new Intent();
         i.setAction(Intent.ACTION_SEND);
         i.setType("text/plain");
@@ -222,16 +222,16 @@ public class OtherFragment extends Fragment  implements View.OnClickListener{
         switch (Market.marcket)
         {
             case "bazaar":
-                i.putExtra(Intent.EXTRA_TEXT, "https://cafebazaar.ir/app/" + binaryName + "/?l=fa");
+                i.putExtra(Intent.EXTRA_TEXT, "https://cafebazaar.ir/app/" + packageName + "/?l=fa");
                 break;
             case "myket":
-                i.putExtra(Intent.EXTRA_TEXT, "http://myket.ir/app/" + binaryName + "/?lang=fa");
+                i.putExtra(Intent.EXTRA_TEXT, "http://myket.ir/app/" + packageName + "/?lang=fa");
                 break;
             case "iranapps":
-                i.putExtra(Intent.EXTRA_TEXT, "http://iranapps.ir/app/" + binaryName);
+                i.putExtra(Intent.EXTRA_TEXT, "http://iranapps.ir/app/" + packageName);
                 break;
             case "googlePlay":
-                i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + binaryName);
+                i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
                 break;
         }
 

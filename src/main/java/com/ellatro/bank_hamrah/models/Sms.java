@@ -29,7 +29,7 @@ public class Sms implements Serializable {
         return this.phoneNumber;
     }
 
-    public String _getDate() {
+    public String getDate() {
         return this.date;
     }
 

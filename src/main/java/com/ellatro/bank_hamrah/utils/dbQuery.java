@@ -190,7 +190,7 @@ public class dbQuery {
     private static ContentValues smsValues(Sms sms) {
         ContentValues v = new ContentValues();
         v.put("phoneNumber", sms.getPhoneNumber());
-        v.put("date", sms._getDate());
+        v.put("date", sms.getDate());
         v.put("message", sms.getMessage());
         v.put("hesabNumber", sms.getHesabNumber());
         v.put("bank_id", sms.getBankId());

@@ -10,8 +10,8 @@ public class Animate {
      * before starting.
      */
     @TargetApi(23)
-    public static void animate(AppCompatImageView imaged, AnimatedVectorDrawable d) {
-        imaged.setImageDrawable(d);
-        d.start();
+    public static void animate(AppCompatImageView imageView, AnimatedVectorDrawable drawable) {
+        imageView.setImageDrawable(drawable);
+        drawable.start();
     }
 }
