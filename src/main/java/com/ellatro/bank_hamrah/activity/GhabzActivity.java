@@ -97,8 +97,8 @@ public class GhabzActivity extends AppCompatActivity implements View.OnClickList
                 // The scanned barcode must hold at least 26 characters; the first 13 are the bill
                 // id and the next 13 the payment id, and a shorter code throws and is told to the
                 // user.
-                String shenase_ghabz = scanResult.getContents().toString().substring(0, 13);
-                String shenase_pardakht = scanResult.getContents().toString().substring(13, 26);
+                String shenase_ghabz = scanResult.getContents().substring(0, 13);
+                String shenase_pardakht = scanResult.getContents().substring(13, 26);
 
                 if (!Charge.isValidShenase(shenase_ghabz)) {
                     Toast.makeText(GhabzActivity.this, "شناسه قبض صحیح نیست.", Toast.LENGTH_LONG).show();

@@ -38,7 +38,7 @@ public class PersianCalendarUtils {
         }
         day = julianDay - (persianToJulian(year, (int) month, 1) - 1);
 
-        return (long) year << 16 | (int)month << 8 | (int)day;
+        return year << 16 | (int)month << 8 | (int)day;
 
     }
 

@@ -297,9 +297,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 if (selectedPosition==0)
                     Toast.makeText(getActivity(), "هیچ کارتی انتخاب نشده.", Toast.LENGTH_SHORT).show();
                 else {
-                    Fragment fragment = new MessageFragment();
-                    ((MessageFragment) fragment).setBank_id(selectedCard.getBank_id());
-                    ((MessageFragment) fragment).setBank_name(selectedCard.getBank().getName());
+                    MessageFragment fragment = new MessageFragment();
+                    fragment.setBank_id(selectedCard.getBank_id());
+                    fragment.setBank_name(selectedCard.getBank().getName());
                     transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.frame_fragment_containers, fragment);
                     transaction.commit();

@@ -6,8 +6,7 @@ import com.ellatro.bank_hamrah.utils.dbQuery;
  * Plain data holder for one bank's fixed details. Every field is a String except id, so "no value"
  * is an empty string or a placeholder, not a type of its own.
  */
-public class
-Bank {
+public class Bank {
     public long id;
     /**
      * smsNumbers may hold several numbers joined by '-', and pishShomare may hold more than one
