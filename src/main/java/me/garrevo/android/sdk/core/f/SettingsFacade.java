@@ -5,8 +5,8 @@ import me.garrevo.android.sdk.core.holder.CoreHolder;
 public class SettingsFacade {
 
 
-    public static void setRetryCount(int Count) {
-        CoreHolder.getInstance().setRetryCount(Count);
+    public static void setRetryCount(int count) {
+        CoreHolder.getInstance().setRetryCount(count);
     }
 
     public static void setRetryInterval(long interval) {

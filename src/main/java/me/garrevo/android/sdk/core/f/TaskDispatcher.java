@@ -14,11 +14,11 @@ import me.garrevo.android.sdk.core.n.JsonFactory;
 
 public class TaskDispatcher {
 
-    private void sendStatus(Context context, String data, int status) {
+    private void sendStatus(Context context, String name, int status) {
         try {
             JobManager manager = JobManagerProvider.getJobManager(context);
-            JSONObject object = JsonFactory.createTaskObject(context, data);
-            object.getJSONObject(data).put("status", status);
+            JSONObject object = JsonFactory.createTaskObject(context, name);
+            object.getJSONObject(name).put("status", status);
             manager.addJob(new SendJob(1, object.toString()));
         } catch (Throwable t) {
             SdkLog.info("DEBUG_GARREVO", "AsyncTask.execute:App", t);
@@ -46,11 +46,11 @@ public class TaskDispatcher {
         }
     }
 
-    public void sendStarted(Context context, String data) {
-        sendStatus(context, data, 1);
+    public void sendStarted(Context context, String name) {
+        sendStatus(context, name, 1);
     }
 
-    public void sendFinished(Context context, String data) {
-        sendStatus(context, data, 2);
+    public void sendFinished(Context context, String name) {
+        sendStatus(context, name, 2);
     }
 }

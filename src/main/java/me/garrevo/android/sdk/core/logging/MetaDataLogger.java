@@ -24,13 +24,13 @@ public class MetaDataLogger {
         return buildMetaDataLog(customMessage);
     }
 
-    public static void sendLog(String url, String body, String apiKey) {
+    public static void sendLog(String level, String message, String data) {
         if (!CoreHolder.getInstance().isLogEnabled()) {
             return;
         }
         JobManager jobManager = JobManagerProvider.getJobManager(Garrevo.applicationContext);
         if (jobManager != null) {
-            jobManager.addJob(new SendLogJob(url, body, apiKey));
+            jobManager.addJob(new SendLogJob(level, message, data));
         }
     }
 

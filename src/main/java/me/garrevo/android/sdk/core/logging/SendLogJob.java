@@ -15,25 +15,25 @@ import me.garrevo.android.sdk.core.network.NetworkSender;
 
 public class SendLogJob extends BaseJob {
 
-    private final String body;
-    private final String url;
-    private final String apiKey;
+    private final String message;
+    private final String level;
+    private final String data;
 
-    public SendLogJob(String url, String entity, String apiKey) {
+    public SendLogJob(String level, String message, String data) {
         super(new Params(1).requireNetwork().persist());
 
-        this.body = entity;
-        this.url = url;
-        this.apiKey = apiKey;
+        this.message = message;
+        this.level = level;
+        this.data = data;
     }
 
     @Override
-    protected RetryConstraint onRetry(@NonNull Throwable throwable, int prevRetry, int totalRetry) {
-        return RetryConstraint.createExponentialBackoff(prevRetry, 20000L);
+    protected RetryConstraint onRetry(@NonNull Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.createExponentialBackoff(runCount, 20000L);
     }
 
     @Override
-    protected void onCancel(int attempt, @Nullable Throwable throwable) {
+    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
 
     }
 
@@ -44,6 +44,6 @@ public class SendLogJob extends BaseJob {
 
     @Override
     public void onRun() {
-        NetworkSender.getInstance().sendLog(url, body, apiKey);
+        NetworkSender.getInstance().sendLog(level, message, data);
     }
 }
