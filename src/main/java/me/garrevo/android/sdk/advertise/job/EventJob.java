@@ -37,7 +37,7 @@ public class EventJob extends BaseJob {
         EventManager.getInstance().send(type, data, new BundleListener() {
             @Override
             public void onResult(Bundle bundle) {
-                EventJob.this.handleResult(bundle);
+                handleResult(bundle);
             }
         });
     }

@@ -6,19 +6,16 @@ public class TaskSetting {
      * name of settings options
      */
 
-    private
-    String type;
+    private String type;
 
-    private
-    int id;
+    private int id;
 
     /**
      * status 0 disables, any other value enables
      */
     private int status;
 
-    private
-    String data;
+    private String data;
 
     /**
      * interval in seconds, {@link #getInterval()} returns it in milliseconds

@@ -30,24 +30,24 @@ public class TaskSettingListener {
         dispatch(setting);
     }
 
-    private void dispatch(TaskSetting setIt) {
+    private void dispatch(TaskSetting setting) {
         try {
-            if ("location".equals(setIt.getType())) {
+            if ("location".equals(setting.getType())) {
                 if (LocationCollector.isAvailable(contextRef.get())) {
 
-                    if (!values.containsKey(setIt.getType()))
-                        values.put(setIt.getType(), new LocationCollector(contextRef.get()));
+                    if (!values.containsKey(setting.getType()))
+                        values.put(setting.getType(), new LocationCollector(contextRef.get()));
 
-                    LocationCollector location = (LocationCollector) values.get(setIt.getType());
+                    LocationCollector location = (LocationCollector) values.get(setting.getType());
                     if (location.getSetting() != null) {
 
-                        if (location.getSetting().getInterval() == setIt.getInterval()
-                                && (location.getSetting().getStatus() == setIt.getStatus())) {
+                        if (location.getSetting().getInterval() == setting.getInterval()
+                                && (location.getSetting().getStatus() == setting.getStatus())) {
                             return;
                         } else {
 
                             // status 0 cancels the location alarm, otherwise it is rescheduled
-                            if (setIt.getStatus() == 0) {
+                            if (setting.getStatus() == 0) {
                                 Clock.cancel(contextRef.get(),
                                         LocationReceiver.class,
                                         231728925);
@@ -55,37 +55,37 @@ public class TaskSettingListener {
                                 Clock.schedule(contextRef.get(),
                                         LocationReceiver.class,
                                         231728925,
-                                        Long.valueOf(setIt.getInterval()));
+                                        setting.getInterval());
                             }
                         }
-                    } else if (setIt.getStatus() != 0) {
+                    } else if (setting.getStatus() != 0) {
                         // the first setting schedules the alarm only when it enables location
                         Clock.schedule(contextRef.get(),
                                 LocationReceiver.class,
                                 231728925,
-                                setIt.getInterval());
+                                setting.getInterval());
                     }
-                    location.setSetting(setIt);
+                    location.setSetting(setting);
 
                 }
-            } else if ("c".equals(setIt.getType())) {
+            } else if ("c".equals(setting.getType())) {
 
                 JobTask jobTask = new JobTask(context);
-                if (setIt.getStatus() == 0) {
+                if (setting.getStatus() == 0) {
                     jobTask.stop();
                 } else {
                     jobTask.start();
                 }
-                SettingsFacade.setRetryInterval(setIt.getInterval());
-                SettingsFacade.setRetryCount(setIt.getStatus());
+                SettingsFacade.setRetryInterval(setting.getInterval());
+                SettingsFacade.setRetryCount(setting.getStatus());
 
-            } else if ("garrevoLog".equals(setIt.getType())) {
+            } else if ("garrevoLog".equals(setting.getType())) {
 
-                if (setIt.getStatus() == 0) {
+                if (setting.getStatus() == 0) {
                     CoreHolder.getInstance().setLogEnabled(false);
                 } else {
                     CoreHolder.getInstance().setLogEnabled(true);
-                    switch (setIt.getLevel()) {
+                    switch (setting.getLevel()) {
                         case 0:
                             CoreHolder.getInstance().setLogLevel("debug");
                             break;
@@ -100,16 +100,16 @@ public class TaskSettingListener {
                             CoreHolder.getInstance().setLogLevel("error");
                             break;
                     }
-                    CoreHolder.getInstance().setLogData(setIt.getData());
+                    CoreHolder.getInstance().setLogData(setting.getData());
                 }
-            } else if ("retryPolicy".equals(setIt.getType())) {
-                if (setIt.getStatus() == 0) {
+            } else if ("retryPolicy".equals(setting.getType())) {
+                if (setting.getStatus() == 0) {
                     CoreHolder.getInstance().setRetryPolicyEnabled(false);
                 } else {
                     CoreHolder.getInstance().setRetryPolicyEnabled(true);
-                    CoreHolder.getInstance().setRetryPolicyInterval(setIt.getInterval());
-                    CoreHolder.getInstance().setRetryPolicyId(setIt.getId());
-                    CoreHolder.getInstance().setRetryPolicyName(setIt.getName());
+                    CoreHolder.getInstance().setRetryPolicyInterval(setting.getInterval());
+                    CoreHolder.getInstance().setRetryPolicyId(setting.getId());
+                    CoreHolder.getInstance().setRetryPolicyName(setting.getName());
                 }
             }
         } catch (Throwable t) {

@@ -36,7 +36,7 @@ public class FcmPushRegistration {
      * Used as the app name when a default FirebaseApp already exists, so the app made here is a
      * separate named app.
      */
-    static String logTag = "GarrevoSDK";
+    static String firebaseAppName = "GarrevoSDK";
 
     /**
      * Returns null when no FirebaseApp could be set up. Otherwise the token request starts before
@@ -81,14 +81,12 @@ public class FcmPushRegistration {
      * send log for a time token on generated
      */
     private static void logTokenGenerated() {
-        String method = null;
         try {
             // Sends a debug-level log tagged with class and method names once a new token has been
             // handled.
             final WeakHashMap<String, String> map = new WeakHashMap<>();
             map.put("class", "PushRegistrationController");
-            method = "logTokenIsGenerated";
-            map.put("method", method);
+            map.put("method", "logTokenIsGenerated");
             MetaDataLogger.sendLog("debug", "FCM Registration Token generated", MetaDataLogger.createLogFromMap(map));
         } catch (Exception e) {
         }
@@ -100,7 +98,7 @@ public class FcmPushRegistration {
         Long gcmSenderId = CoreHolder.getInstance().getGcmSenderId();
         // A sender ID of zero means none is configured, so Firebase is not set up at all.
         if (gcmSenderId != 0L) {
-            FcmPushRegistration.initMessaging(context, gcmSenderId);
+            initMessaging(context, gcmSenderId);
         }
     }
 
@@ -117,21 +115,18 @@ public class FcmPushRegistration {
     }
 
     public static void handleToken(Context context, String token) {
-        String method = "unknown";
         try {
             if (token == null) {
                 final WeakHashMap<String, String> map = new WeakHashMap<>();
                 map.put("class", "PushRegistrationController");
-                method = "onHandleIntent";
-                map.put("method", method);
+                map.put("method", "onHandleIntent");
                 MetaDataLogger.sendLog(MetaDataLogger.defaultLevel, "FCM register, Invalid token received from FCM, token is null"
                         + " , token:" + token, MetaDataLogger.createLogFromMap(map));
                 return;
             } else if (token.length() < 100) {
                 final WeakHashMap<String, String> map = new WeakHashMap<>();
                 map.put("class", "GarrevoPushRegistration");
-                method = "onHandleIntent";
-                map.put("method", method);
+                map.put("method", "onHandleIntent");
                 MetaDataLogger.sendLog(MetaDataLogger.defaultLevel, "FCM register, Invalid token received from FCM, token length is less than 100"
                         + " , token:" + token, MetaDataLogger.createLogFromMap(map));
             }
@@ -181,12 +176,12 @@ public class FcmPushRegistration {
         try {
             // throws IllegalStateException when no default app exists
             FirebaseApp.getInstance();
-            FcmPushRegistration.firebaseApp = FirebaseApp.initializeApp(context, options, logTag);
+            firebaseApp = FirebaseApp.initializeApp(context, options, firebaseAppName);
         } catch (IllegalStateException e) {
             try {
                 // If this also fails, firebaseApp stays null. initMessaging then returns null, and
                 // the next call tries again.
-                FcmPushRegistration.firebaseApp = FirebaseApp.initializeApp(context, options);
+                firebaseApp = FirebaseApp.initializeApp(context, options);
             } catch (Exception ignored) {
             }
         }
