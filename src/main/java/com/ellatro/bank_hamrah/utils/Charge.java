@@ -9,28 +9,28 @@ public class Charge {
         int id;
 
         switch (index) {
-            case 49:
+            case '1':
                 id = R.drawable.water;
                 break;
-            case 50:
+            case '2':
                 id = R.drawable.power;
                 break;
-            case 51:
+            case '3':
                 id = R.drawable.fire;
                 break;
-            case 52:
+            case '4':
                 id = R.drawable.old_typical_phone;
                 break;
-            case 53:
+            case '5':
                 id = R.drawable.moustache;
                 break;
-            case 54:
+            case '6':
                 id = R.drawable.apartment;
                 break;
-            case 56:
+            case '8':
                 id = R.drawable.coin_stack;
                 break;
-            case 57:
+            case '9':
                 id = R.drawable.sedan_car_front;
                 break;
             default:
@@ -47,28 +47,28 @@ public class Charge {
         String s;
 
         switch (index) {
-            case 49:
+            case '1':
                 s = "آب";
                 break;
-            case 50:
+            case '2':
                 s = "برق";
                 break;
-            case 51:
+            case '3':
                 s = "گاز";
                 break;
-            case 52:
+            case '4':
                 s = "تلفن ثابت";
                 break;
-            case 53:
+            case '5':
                 s = "تلفن همراه";
                 break;
-            case 54:
+            case '6':
                 s = "عوارض شهرداری";
                 break;
-            case 56:
+            case '8':
                 s = "سازمان مالیات";
                 break;
-            case 57:
+            case '9':
                 s = "جرایم راهنمایی و رانندگی";
                 break;
             default:

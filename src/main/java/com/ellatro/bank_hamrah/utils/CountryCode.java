@@ -2,6 +2,6 @@ package com.ellatro.bank_hamrah.utils;
 
 public class CountryCode
 {
-    static String getCode1 = "+98";
-    static String getCode2 = "0098";
+    static String plusCode = "+98";
+    static String doubleZeroCode = "0098";
 }

@@ -40,8 +40,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                         for ( i = 0; i<arrayList.size(); i++) {
 
 
-                            String current_phone = current_phone_number;
-                                if (SmsChecker.checkSmsNumber(arrayList.get(i).getBank().getSmsNumbers(), current_phone)) {
+                                if (SmsChecker.checkSmsNumber(arrayList.get(i).getBank().getSmsNumbers(), current_phone_number)) {
                                 bank_id = arrayList.get(i).getBank_id();
                                 if (arrayList.get(i).getHesabNumber()!=null&&!arrayList.get(i).getHesabNumber().equals("")){
                                     if(current_sms.contains(arrayList.get(i).getHesabNumber())){
@@ -70,7 +69,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
 
 
                         if (ok){
-                            (new Sms(current_phone_number, current_sms_date, current_sms,hesabNumber, bank_id)).save();
+                            new Sms(current_phone_number, current_sms_date, current_sms,hesabNumber, bank_id).save();
                             if (sp_app.getBoolean("sms_protect", false) && arrayList.get(i).getBank().getsmsProtect().equals("true")){
                                 if (Build.VERSION.SDK_INT < 19) {
 

@@ -6,12 +6,12 @@ public class SmsChecker {
 
         String[] array = smsNumbers.split("-");
         for (String item : array) {
-            item = item.replace(CountryCode.getCode1, "");
+            item = item.replace(CountryCode.plusCode, "");
             if (number.contains(item))
                 return true;
         }
         for (String item : array) {
-            item = (item.replace(CountryCode.getCode2, ""));
+            item = item.replace(CountryCode.doubleZeroCode, "");
             if (number.contains(item))
                 return true;
         }
