@@ -6,7 +6,6 @@
 package com.ellatro.bank_hamrah.adapter;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,24 +23,6 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<String> {
         super(context, 0,object);
         this.mcontext=context;
         this.type=type_;
-    }
-
-    @Override
-    public int getCount() {
-        // The count is that of the base list, which the filter narrows as the user types.
-        return super.getCount();
-
-    }
-
-
-
-    @Nullable
-    @Override
-    public String getItem(int position) {
-
-        // The base list holds column 2 of each row, filtered by what the user has typed.
-        return super.getItem(position);
-
     }
 
     @Override
